@@ -12,7 +12,7 @@ public class WidgetBroadCastReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent) 
 	{
-
+		updateWidgetPictureAndButtonListener(context);
 	}
 	
 	/**

@@ -30,6 +30,7 @@ public class Widget_Flight_mode extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_widget__flight_mode);
+		AirplaneModeToggle();
 	}
 
 

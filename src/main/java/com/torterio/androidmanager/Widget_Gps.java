@@ -28,6 +28,7 @@ public class Widget_Gps extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_widget__gps);
+		GPSToggle();
 
 	}
 

@@ -23,6 +23,7 @@ public class Widget_Rotation extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_widget__rotation);
+		screenRotationVisible();
 	}
 	 @Override
 	    public boolean onCreateOptionsMenu(Menu menu) {

@@ -24,6 +24,7 @@ public class Widget_Wifi extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_widget__wifi);
+		WiFiToggle();
 	}
 	 @Override
 	    public boolean onCreateOptionsMenu(Menu menu) {

@@ -29,6 +29,7 @@ public class Widget_internet extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_widget_internet);
+		MobileInternetToggle();
 		
 
 	}

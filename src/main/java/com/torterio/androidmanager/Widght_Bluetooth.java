@@ -25,6 +25,7 @@ public class Widght_Bluetooth extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_widght__bluetooth);
+		BlueToothToggle();
 
 	}
 
