@@ -1,0 +1,125 @@
+package com.torterio.androidmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class BatchUninstallTest {
+    private final ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+
+    /** Installs an app with a launcher activity, as real apps have. */
+    private void installLaunchable(String packageName, String label, int sizeKB, String installed) throws Exception {
+        TestApps.install(packageName, label, sizeKB, 0, PackageInfo.INSTALL_LOCATION_AUTO, installed);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, filter);
+    }
+
+    /** The package names of the tiles in grid order; a tile's cross carries its package name. */
+    private static List<String> tiles(ViewGroup grid) {
+        List<String> names = new ArrayList<String>();
+        for (int r = 0; r < grid.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) grid.getChildAt(r);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if (row.getChildAt(i).getTag() instanceof Integer) names.add((String) tile(grid, null, row.getChildAt(i)).getTag());
+            }
+        }
+        return names;
+    }
+
+    /** The cross of a tile, found from the tile or from the package name. */
+    private static View tile(ViewGroup grid, String packageName, View tile) {
+        return tile != null ? ((ViewGroup) ((ViewGroup) ((ViewGroup) tile).getChildAt(0)).getChildAt(2)).getChildAt(1)
+                : (View) grid.findViewWithTag(packageName).getParent().getParent().getParent();
+    }
+
+    @Test
+    public void tickedAppsAreUninstalledAndTheirTilesDropped() throws Exception {
+        installLaunchable("com.example.radio", "Radio", 30, "01-05-2014");
+        installLaunchable("com.example.paint", "Paint", 10, "01-04-2014");
+        installLaunchable("com.example.shop", "Shop", 20, "01-06-2014");
+        Robolectric.setupActivity(MainActivity.class);
+        aaBatchUninstall activity = Robolectric.setupActivity(aaBatchUninstall.class);
+        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.batchUninstallListLayout2);
+        int count = tiles(grid).size();
+        assertEquals(MainActivity.ACIList.size(), count);
+
+        tile(grid, "com.example.radio", null).performClick();
+        tile(grid, "com.example.shop", null).performClick();
+        tile(grid, "com.example.paint", null).performClick();
+        tile(grid, "com.example.paint", null).performClick();
+        assertEquals(View.VISIBLE, grid.findViewWithTag("com.example.radio").getVisibility());
+        assertEquals(View.GONE, grid.findViewWithTag("com.example.paint").getVisibility());
+
+        activity.findViewById(R.id.batchUninstallBLP2Text1).performClick();
+        for (String packageName : new String[] { "com.example.shop", "com.example.radio" }) {
+            Intent uninstall = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+            assertEquals("package:" + packageName, uninstall.getDataString());
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        packages.deletePackage("com.example.shop");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        List<String> left = tiles(grid);
+        assertEquals(count - 1, left.size());
+        assertTrue(left.contains("com.example.radio") && !left.contains("com.example.shop"));
+    }
+
+    @Test
+    public void sortPanelOrdersTheGrid() throws Exception {
+        installLaunchable("com.example.radio", "Radio", 30, "01-05-2014");
+        installLaunchable("com.example.paint", "Paint", 10, "01-04-2014");
+        installLaunchable("com.example.shop", "Shop", 20, "01-06-2014");
+        Robolectric.setupActivity(MainActivity.class);
+        aaBatchUninstall activity = Robolectric.setupActivity(aaBatchUninstall.class);
+        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.batchUninstallListLayout2);
+
+        activity.findViewById(R.id.batchUninstallBLP2Text2).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.uninstall_SortLayout).getVisibility());
+        String[][] orders = { { "com.example.paint", "com.example.radio", "com.example.shop" },
+                { "com.example.paint", "com.example.shop", "com.example.radio" },
+                { "com.example.paint", "com.example.radio", "com.example.shop" } };
+        int[] options = { R.id.uninstall_SortByName_image, R.id.uninstall_SortBySize_image, R.id.uninstall_SortByInstalledDate_image };
+        for (int o = 0; o < options.length; o++) {
+            ((View) activity.findViewById(options[o]).getParent()).performClick();
+            List<String> shown = tiles(grid);
+            int previous = -1;
+            for (String packageName : orders[o]) {
+                assertTrue(shown.indexOf(packageName) > previous);
+                previous = shown.indexOf(packageName);
+            }
+            for (int other = 0; other < options.length; other++) {
+                assertEquals(other == o ? R.drawable.aa_green_button : R.drawable.aa_white_button,
+                        shadowOf(((ImageView) activity.findViewById(options[other])).getDrawable()).getCreatedFromResId());
+            }
+        }
+        ViewGroup box = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.uninstall_SortLayout)).getChildAt(0);
+        ((ViewGroup) box.getChildAt(3)).getChildAt(0).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.uninstall_SortLayout).getVisibility());
+    }
+}
