@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatchUninstallTest {
+    private aaBatchUninstall activity;
+    private ViewGroup grid;
     private final ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 
     /** Installs an app with a launcher activity, as real apps have. */
@@ -45,33 +48,40 @@ public class BatchUninstallTest {
         for (int r = 0; r < grid.getChildCount(); r++) {
             ViewGroup row = (ViewGroup) grid.getChildAt(r);
             for (int i = 0; i < row.getChildCount(); i++) {
-                if (row.getChildAt(i).getTag() instanceof Integer) names.add((String) tile(grid, null, row.getChildAt(i)).getTag());
+                if (row.getChildAt(i).getTag() instanceof Integer) names.add((String) cross(row.getChildAt(i)).getTag());
             }
         }
         return names;
     }
 
-    /** The cross of a tile, found from the tile or from the package name. */
-    private static View tile(ViewGroup grid, String packageName, View tile) {
-        return tile != null ? ((ViewGroup) ((ViewGroup) ((ViewGroup) tile).getChildAt(0)).getChildAt(2)).getChildAt(1)
-                : (View) grid.findViewWithTag(packageName).getParent().getParent().getParent();
+    private static View cross(View tile) {
+        return ((ViewGroup) ((ViewGroup) ((ViewGroup) tile).getChildAt(0)).getChildAt(2)).getChildAt(1);
     }
 
-    @Test
-    public void tickedAppsAreUninstalledAndTheirTilesDropped() throws Exception {
+    /** The tile holding the cross that carries this package name. */
+    private View tile(String packageName) {
+        return (View) grid.findViewWithTag(packageName).getParent().getParent().getParent();
+    }
+
+    @Before
+    public void start() throws Exception {
         installLaunchable("com.example.radio", "Radio", 30, "01-05-2014");
         installLaunchable("com.example.paint", "Paint", 10, "01-04-2014");
         installLaunchable("com.example.shop", "Shop", 20, "01-06-2014");
         Robolectric.setupActivity(MainActivity.class);
-        aaBatchUninstall activity = Robolectric.setupActivity(aaBatchUninstall.class);
-        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.batchUninstallListLayout2);
+        activity = Robolectric.setupActivity(aaBatchUninstall.class);
+        grid = (ViewGroup) activity.findViewById(R.id.batchUninstallListLayout2);
+    }
+
+    @Test
+    public void tickedAppsAreUninstalledAndTheirTilesDropped() {
         int count = tiles(grid).size();
         assertEquals(MainActivity.ACIList.size(), count);
 
-        tile(grid, "com.example.radio", null).performClick();
-        tile(grid, "com.example.shop", null).performClick();
-        tile(grid, "com.example.paint", null).performClick();
-        tile(grid, "com.example.paint", null).performClick();
+        tile("com.example.radio").performClick();
+        tile("com.example.shop").performClick();
+        tile("com.example.paint").performClick();
+        tile("com.example.paint").performClick();
         assertEquals(View.VISIBLE, grid.findViewWithTag("com.example.radio").getVisibility());
         assertEquals(View.GONE, grid.findViewWithTag("com.example.paint").getVisibility());
 
@@ -91,13 +101,7 @@ public class BatchUninstallTest {
     }
 
     @Test
-    public void sortPanelOrdersTheGrid() throws Exception {
-        installLaunchable("com.example.radio", "Radio", 30, "01-05-2014");
-        installLaunchable("com.example.paint", "Paint", 10, "01-04-2014");
-        installLaunchable("com.example.shop", "Shop", 20, "01-06-2014");
-        Robolectric.setupActivity(MainActivity.class);
-        aaBatchUninstall activity = Robolectric.setupActivity(aaBatchUninstall.class);
-        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.batchUninstallListLayout2);
+    public void sortPanelOrdersTheGrid() {
 
         activity.findViewById(R.id.batchUninstallBLP2Text2).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.uninstall_SortLayout).getVisibility());
