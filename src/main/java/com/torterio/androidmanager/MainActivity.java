@@ -11,6 +11,7 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
+import android.text.TextUtils;
 import android.view.View;
 
 import java.io.BufferedReader;
@@ -86,12 +87,7 @@ public class MainActivity extends Activity {
 			double sizeMB = (ai.sourceDir == null ? 0 : new File(ai.sourceDir).length()) / 1048576.0;
 			boolean isMovable = packageInfo.installLocation == PackageInfo.INSTALL_LOCATION_AUTO
 					|| packageInfo.installLocation == PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL;
-			String permissions = "";
-			if (packageInfo.requestedPermissions != null) {
-				for (String permission : packageInfo.requestedPermissions) {
-					permissions += (permissions.isEmpty() ? "" : ",") + permission;
-				}
-			}
+			String permissions = packageInfo.requestedPermissions == null ? "" : TextUtils.join(",", packageInfo.requestedPermissions);
 			String applicationName = packageManager.getApplicationLabel(ai).toString();
 			Date installed = new Date(packageInfo.firstInstallTime);
 
@@ -138,7 +134,8 @@ public class MainActivity extends Activity {
 		BatteryDialValue = scale > 0 ? level * 100 / scale : level;
 		VoltageValue = battery.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 		Temperature = battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
-		Technology = battery.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY) == null ? "" : battery.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
+		String technology = battery.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
+		Technology = technology == null ? "" : technology;
 
 		switch (battery.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN)) {
 			case BatteryManager.BATTERY_STATUS_CHARGING: BatteryStatusValue = "Charging"; break;

@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
+import android.os.Environment;
+import android.view.ViewGroup;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -57,14 +65,32 @@ public class MainActivityTest {
         assertEquals("Charging", MainActivity.BatteryStatusValue);
         assertEquals("USB", MainActivity.PowerSource);
         assertEquals(31.5f, MainActivity.Temperature, 0.01);
-        assertEquals("0", MainActivity.sdCard);
 
         Class<?>[] screens = { aaAppsInfo.class, aaAppToSd.class, aaAppRestore.class, aaBatchUninstall.class, aaSystemInfo.class };
-        android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        buttons = (android.view.ViewGroup) buttons.getChildAt(0);
+        ViewGroup column = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         for (int i = 0; i < screens.length; i++) {
-            ((android.view.ViewGroup) buttons.getChildAt(i)).getChildAt(0).performClick();
+            ((ViewGroup) column.getChildAt(i)).getChildAt(0).performClick();
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void deviceFiguresAreInGigabytesAndTheSdCardOnlyWhenRemovableAndMounted() {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 3L << 30;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) ((8L << 30) / ShadowStatFs.BLOCK_SIZE), 0, 0);
+        File sd = Environment.getExternalStorageDirectory();
+        ShadowStatFs.registerStats(sd, (int) ((3L << 29) / ShadowStatFs.BLOCK_SIZE), 0, 0);
+        ShadowEnvironment.setExternalStorageRemovable(sd, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Robolectric.setupActivity(MainActivity.class);
+        assertEquals("3.00", MainActivity.ramTotal);
+        assertEquals("8.00", MainActivity.internalStorage);
+        assertEquals("0", MainActivity.sdCard);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupActivity(MainActivity.class);
+        assertEquals("1.50", MainActivity.sdCard);
     }
 }
