@@ -1,6 +1,7 @@
 package com.torterio.androidmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
@@ -46,6 +47,15 @@ public class AppsInfoTest {
         return names;
     }
 
+    /** Asserts that every name is shown, in this order. */
+    static void assertInOrder(List<String> shown, String... names) {
+        int previous = -1;
+        for (String name : names) {
+            assertTrue(name, shown.indexOf(name) > previous);
+            previous = shown.indexOf(name);
+        }
+    }
+
     static View tile(ViewGroup grid, String packageName) {
         return grid.findViewWithTag(packageName);
     }
@@ -63,20 +73,14 @@ public class AppsInfoTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.apps_info_SortLayout).getVisibility());
         assertEquals("By size", ((TextView) activity.findViewById(R.id.apps_info_SortBySize_text)).getText());
         ((View) activity.findViewById(R.id.apps_info_SortBySize_image).getParent()).performClick();
-        List<String> bySize = tiles(grid, null);
-        assertEquals(true, bySize.indexOf("com.example.bank") < bySize.indexOf("com.example.chat")
-                && bySize.indexOf("com.example.chat") < bySize.indexOf("com.example.maps"));
+        assertInOrder(tiles(grid, null), "com.example.bank", "com.example.chat", "com.example.maps");
         assertEquals(R.drawable.aa_green_button, shadowOf(((ImageView) activity.findViewById(R.id.apps_info_SortBySize_image)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.aa_white_button, shadowOf(((ImageView) activity.findViewById(R.id.apps_info_SortByName_image)).getDrawable()).getCreatedFromResId());
 
         ((View) activity.findViewById(R.id.apps_info_SortByInstalledDate_image).getParent()).performClick();
-        List<String> byDate = tiles(grid, null);
-        assertEquals(true, byDate.indexOf("com.example.chat") < byDate.indexOf("com.example.maps")
-                && byDate.indexOf("com.example.maps") < byDate.indexOf("com.example.bank"));
+        assertInOrder(tiles(grid, null), "com.example.chat", "com.example.maps", "com.example.bank");
         ((View) activity.findViewById(R.id.apps_info_SortByName_image).getParent()).performClick();
-        List<String> byName = tiles(grid, null);
-        assertEquals(true, byName.indexOf("com.example.bank") < byName.indexOf("com.example.chat")
-                && byName.indexOf("com.example.chat") < byName.indexOf("com.example.maps"));
+        assertInOrder(tiles(grid, null), "com.example.bank", "com.example.chat", "com.example.maps");
 
         tile(grid, "com.example.maps").performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.RestoreRestoreConfirmLayout).getVisibility());

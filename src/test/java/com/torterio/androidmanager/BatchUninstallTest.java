@@ -111,12 +111,7 @@ public class BatchUninstallTest {
         int[] options = { R.id.uninstall_SortByName_image, R.id.uninstall_SortBySize_image, R.id.uninstall_SortByInstalledDate_image };
         for (int o = 0; o < options.length; o++) {
             ((View) activity.findViewById(options[o]).getParent()).performClick();
-            List<String> shown = tiles(grid);
-            int previous = -1;
-            for (String packageName : orders[o]) {
-                assertTrue(shown.indexOf(packageName) > previous);
-                previous = shown.indexOf(packageName);
-            }
+            AppsInfoTest.assertInOrder(tiles(grid), orders[o]);
             for (int other = 0; other < options.length; other++) {
                 assertEquals(other == o ? R.drawable.aa_green_button : R.drawable.aa_white_button,
                         shadowOf(((ImageView) activity.findViewById(options[other])).getDrawable()).getCreatedFromResId());
