@@ -41,7 +41,15 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+	}
 
+	/**
+	 * Gathers the apps and the figures each time the main screen comes back, so that installs and
+	 * removals made meanwhile show up.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
 		LoadApplications();
 		LoadBatteryValues();
 		LoadDeviceValues();
@@ -69,13 +77,13 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Lists the installed apps that are not system apps. Dates are kept for display and as
-	 * dd-MM-yyyy, which the sort comparators read as day-month-year.
+	 * day-month-year in the units of the java.util.Date setters that the sort comparators apply
+	 * (month from 0, year from 1900).
 	 */
 	private void LoadApplications() {
 		PackageManager packageManager = getPackageManager();
 		Set<String> backedUp = ReadBackedUpPackages();
 		SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy");
-		SimpleDateFormat sortFormat = new SimpleDateFormat("dd-MM-yyyy");
 		DecimalFormat sizeFormat = new DecimalFormat("0.00");
 		ArrayList<ApplicationCustomInfo> list = new ArrayList<ApplicationCustomInfo>();
 
@@ -95,7 +103,7 @@ public class MainActivity extends Activity {
 					applicationName, applicationName, sizeFormat.format(sizeMB) + " MB", sizeMB,
 					(ai.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0, isMovable, ai.sourceDir,
 					backedUp.contains(packageInfo.packageName), permissions, displayFormat.format(installed),
-					sortFormat.format(installed), displayFormat.format(new Date(packageInfo.lastUpdateTime)),
+					installed.getDate() + "-" + installed.getMonth() + "-" + installed.getYear(), displayFormat.format(new Date(packageInfo.lastUpdateTime)),
 					packageInfo.versionName));
 		}
 		ACIList = list;

@@ -325,9 +325,8 @@ public class aaAppsInfo extends Activity {
     	        // dates are stored as "day-month-year"
     	    	Date d1 = new Date();
     	    	Date d2 = new Date();    	    	
-    	    	// The value is parsed as "day-month-year". "05-03-2014" gives day 5, month index 3
-    	    	// and year 1900+2014 through the java.util.Date setters. Both sides get the same
-    	    	// offsets, so the relative order holds.
+    	    	// The value is parsed as "day-month-year" through the java.util.Date setters, and
+    	    	// MainActivity stores it in their units (month from 0, year from 1900).
     	    	String str1 = arg0.firstInstalledDateMM;
     	    	String str2 = arg1.firstInstalledDateMM;    	    	
     	    	// A missing or non-numeric part throws out of the comparator, and out of

@@ -276,9 +276,7 @@ public class aaSystemInfo extends FragmentActivity implements ActionBar.TabListe
 		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		ConfigurationInfo info = am.getDeviceConfigurationInfo();
 
-		// This is the raw packed integer, major version in the high 16 bits. For example, GLES 2.0
-		// shows as 131072.
-		openglVersion.setText("" + info.reqGlEsVersion);
+		openglVersion.setText(info.getGlEsVersion());
 
 		bluetootheAccess.setText(isBluetoothAvailable() == true ? GetXMLMessage("Enabled"): GetXMLMessage("Disabled"));
 

@@ -35,12 +35,20 @@ public class aaTabsAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * A page that only inflates its layout.
+	 * A page that inflates its layout once and shows that same view again when the pager brings
+	 * the page back, since the screens fill their pages only at set moments.
 	 */
 	public static class Page extends Fragment {
+		private View view;
+
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			return inflater.inflate(getArguments().getInt("layout"), container, false);
+			if (view == null) {
+				view = inflater.inflate(getArguments().getInt("layout"), container, false);
+			} else if (view.getParent() != null) {
+				((ViewGroup) view.getParent()).removeView(view);
+			}
+			return view;
 		}
 	}
 }

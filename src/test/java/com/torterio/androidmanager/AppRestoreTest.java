@@ -222,5 +222,7 @@ public class AppRestoreTest {
         start();
         assertEquals(0, tiles(page(1, R.id.appsRestoreList)).size());
         assertEquals(0, tiles(page(2, R.id.appsDeleteList)).size());
+        assertEquals("Reload", text(R.id.appDeleteBLP2Text1));
+        assertEquals("Sort", text(R.id.appDeleteBLP2Text2));
     }
 }

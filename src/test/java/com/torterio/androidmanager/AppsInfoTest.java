@@ -26,7 +26,7 @@ public class AppsInfoTest {
 
     @Before
     public void installApps() throws Exception {
-        TestApps.install("com.example.maps", "Maps", 300, 0, PackageInfo.INSTALL_LOCATION_AUTO, "10-02-2014",
+        TestApps.install("com.example.maps", "Maps", 300, 0, PackageInfo.INSTALL_LOCATION_AUTO, "10-02-2013",
                 "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS", "android.permission.CAMERA", "com.google.android.gms.permission.AD_ID");
         TestApps.install("com.example.bank", "Bank", 100, ApplicationInfo.FLAG_EXTERNAL_STORAGE, PackageInfo.INSTALL_LOCATION_AUTO, "03-01-2015");
         TestApps.install("com.example.chat", "Chat", 200, 0, PackageInfo.INSTALL_LOCATION_AUTO, "25-12-2013");
@@ -78,7 +78,7 @@ public class AppsInfoTest {
         assertEquals(R.drawable.aa_white_button, shadowOf(((ImageView) activity.findViewById(R.id.apps_info_SortByName_image)).getDrawable()).getCreatedFromResId());
 
         ((View) activity.findViewById(R.id.apps_info_SortByInstalledDate_image).getParent()).performClick();
-        assertInOrder(tiles(grid, null), "com.example.chat", "com.example.maps", "com.example.bank");
+        assertInOrder(tiles(grid, null), "com.example.maps", "com.example.chat", "com.example.bank");
         ((View) activity.findViewById(R.id.apps_info_SortByName_image).getParent()).performClick();
         assertInOrder(tiles(grid, null), "com.example.bank", "com.example.chat", "com.example.maps");
 
@@ -88,8 +88,8 @@ public class AppsInfoTest {
         assertEquals("1.300", ((TextView) activity.findViewById(R.id.appsInfoVersionNumber)).getText().toString());
         assertEquals("0.29 MB", ((TextView) activity.findViewById(R.id.appsInfoSizeValue)).getText().toString());
         assertEquals("No", ((TextView) activity.findViewById(R.id.appsInfoIsSDCardValue)).getText().toString());
-        assertEquals("10 Feb 2014", ((TextView) activity.findViewById(R.id.appsInfoFirstInstallValue)).getText().toString());
-        assertEquals("11 Feb 2014", ((TextView) activity.findViewById(R.id.appsInfoUpdateValue)).getText().toString());
+        assertEquals("10 Feb 2013", ((TextView) activity.findViewById(R.id.appsInfoFirstInstallValue)).getText().toString());
+        assertEquals("11 Feb 2013", ((TextView) activity.findViewById(R.id.appsInfoUpdateValue)).getText().toString());
         LinearLayout permissions = (LinearLayout) activity.findViewById(R.id.appsInfoLinearLayout);
         assertEquals(4, permissions.getChildCount());
         String[] labels = { "Permissions", "ACCESS LOCATION EXTRA COMMANDS", "CAMERA", "AD ID" };

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -45,7 +46,8 @@ public class MainActivityTest {
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315);
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
 
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         ApplicationCustomInfo notes = find("com.example.notes");
         assertEquals("Notes", notes.applicationName);
@@ -54,7 +56,7 @@ public class MainActivityTest {
         assertTrue(notes.isStoredInSDCard);
         assertTrue(notes.isMovable);
         assertEquals("android.permission.CAMERA,android.permission.INTERNET", notes.Permissions);
-        assertEquals("05-03-2014", notes.firstInstalledDateMM);
+        assertEquals("5-2-114", notes.firstInstalledDateMM);
         assertEquals("1.2048", notes.versionName);
         ApplicationCustomInfo clock = find("com.example.clock");
         assertFalse(clock.isMovable);
@@ -72,6 +74,10 @@ public class MainActivityTest {
             ((ViewGroup) column.getChildAt(i)).getChildAt(0).performClick();
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+
+        TestApps.install("com.example.radio", "Radio", 1, 0, PackageInfo.INSTALL_LOCATION_AUTO, "01-06-2014");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Radio", find("com.example.radio").applicationName);
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.torterio.androidmanager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -47,7 +49,7 @@ public class SystemInfoTest {
     }
 
     private void page(int position) {
-        ((ViewPager) activity.findViewById(R.id.aa_system_info_pager)).setCurrentItem(position);
+        ((ViewPager) activity.findViewById(R.id.aa_system_info_pager)).setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -65,6 +67,9 @@ public class SystemInfoTest {
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion").putExtra(BatteryManager.EXTRA_TEMPERATURE, 287));
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30001;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         Robolectric.setupActivity(MainActivity.class);
         activity = Robolectric.setupActivity(aaSystemInfo.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -77,14 +82,7 @@ public class SystemInfoTest {
         assertEquals("Disabled", text(R.id.bluetootheAccess));
         assertEquals(MainActivity.ramTotal + " GB", text(R.id.ram));
         assertEquals("-", text(R.id.sdStorage));
-
-        page(1);
-        assertEquals(String.valueOf(new File("/sys/devices/system/cpu/").list((dir, name) -> name.matches("cpu[0-9]+")).length),
-                text(R.id.cpuCores));
-        assertEquals("Supported", text(R.id.lightSensor));
-        assertEquals("Supported", text(R.id.accelerationSensor));
-        assertEquals("Not supported", text(R.id.gyroscopeSensor));
-        assertEquals("Light sensor", text(R.id.system_info_cpu_light_sensor));
+        assertEquals("3.1", text(R.id.openglVersion));
 
         page(2);
         assertEquals("11 Mega pixels", text(R.id.backcameramp));
@@ -100,5 +98,17 @@ public class SystemInfoTest {
         assertEquals("4100 mV", text(R.id.batteryvoltage));
         assertEquals("28.7 °C", text(R.id.batterytemperature));
         assertEquals("Li-ion", text(R.id.batterytechnology));
+
+        page(0);
+        assertEquals("Model", text(R.id.system_info_system_model));
+        assertEquals("35", text(R.id.apiLevel));
+
+        page(1);
+        assertEquals(String.valueOf(new File("/sys/devices/system/cpu/").list((dir, name) -> name.matches("cpu[0-9]+")).length),
+                text(R.id.cpuCores));
+        assertEquals("Supported", text(R.id.lightSensor));
+        assertEquals("Supported", text(R.id.accelerationSensor));
+        assertEquals("Not supported", text(R.id.gyroscopeSensor));
+        assertEquals("Light sensor", text(R.id.system_info_cpu_light_sensor));
     }
 }
