@@ -78,7 +78,7 @@ public class Widget_internet extends Activity {
    }
    
    /**
-    * Fills and shows the confirmation panel. If any network is connected, it shows message10 with
+    * Fills and shows the confirmation panel. If mobile data is on, it shows message10 with
     * "disable"; otherwise it shows message9 with "enable".
     */
    public void MobileInternetToggle() {
@@ -238,8 +238,8 @@ public class Widget_internet extends Activity {
        Method method = iConnectivityManagerClass.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
        method.setAccessible(true);
   
-       // Any connected network counts, not only mobile, so with Wi-Fi connected this call passes
-       // false and asks for mobile data to be turned off.
+       // The mobile data switch is read, so a connected Wi-Fi network does not count as mobile
+       // data being on.
        boolean connectivityStatus=isNetworkAvailable(getApplicationContext());
     	   
        // Toggle mobile data to the opposite of the current connection state
@@ -257,6 +257,10 @@ public class Widget_internet extends Activity {
    private boolean isNetworkAvailable(Context context) {
        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
        if (connectivity != null) {
+         try {
+           // The switch itself, where the platform has it; any connected network counts otherwise.
+           return (Boolean) connectivity.getClass().getMethod("getMobileDataEnabled").invoke(connectivity);
+         } catch (Exception e) {}
          NetworkInfo[] info = connectivity.getAllNetworkInfo();
          if (info != null) {
            for (int i = 0; i < info.length; i++) {

@@ -77,8 +77,8 @@ public class Widght_Bluetooth extends Activity {
 		TextView bluetooth_request=(TextView)findViewById(R.id.widget_Bluetooth_ConfirmText);
         TextView bluetooth_message=(TextView)findViewById(R.id.widget_Bluetooth_text);
         TextView bluetooth_enable=(TextView)findViewById(R.id.widget_Bluetooth_clear_text);
-        // getDefaultAdapter returns null on a device without Bluetooth, and isEnabled below would
-        // then throw, so an adapter is assumed.
+        // getDefaultAdapter returns null on a device without Bluetooth; the panel then offers
+        // "enable", and confirming changes nothing.
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		
 	    // Must not be null; the size checks call equalsIgnoreCase on it directly.
@@ -113,7 +113,7 @@ public class Widght_Bluetooth extends Activity {
 		   else
 			   bluetooth_message.setTextSize(14);
 		
-	    if(mBluetoothAdapter.isEnabled())
+	    if(mBluetoothAdapter != null && mBluetoothAdapter.isEnabled())
 	    {
 	    	bluetooth_request.setText(GetXMLMessage("confirm_request"));
 	    	bluetooth_message.setText(GetXMLMessage("message12"));
@@ -140,11 +140,11 @@ public class Widght_Bluetooth extends Activity {
 		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		 // The state is read again here rather than taken from BlueToothToggle, so the action
 		 // follows the state at the moment of confirming.
-		 if(mBluetoothAdapter.isEnabled())
+		 if(mBluetoothAdapter != null && mBluetoothAdapter.isEnabled())
 		 {
 			 mBluetoothAdapter.disable();
 		 }
-		 else
+		 else if(mBluetoothAdapter != null)
 		 {
 			 mBluetoothAdapter.enable();
 		 }
