@@ -45,10 +45,13 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.StringTokenizer;
 
 import org.w3c.dom.Node;
@@ -166,6 +169,13 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 			};
 			pageLoadTimer.start();
 		}
+		
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(pageLoadTimer != null)
+			pageLoadTimer.cancel();
+	}
 
 	private String currentFileData = "";
 	
@@ -387,8 +397,10 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	public void restoreSortByInstalledDate(View view){
 		Collections.sort(MainActivity.ACIList,new Comparator<ApplicationCustomInfo>() {
     	      public int compare(ApplicationCustomInfo arg0, ApplicationCustomInfo arg1) {
-    	    	   Date date11 = new Date();
-    	    	   Date date12 = new Date();
+    	    	   // Both start at midnight on 1 Jan 2000: a leap year's January takes any day and then
+    	    	   // any month without overflow, and no time of day is left to tell equal dates apart.
+    	    	   Date date11 = new Date(100, 0, 1);
+    	    	   Date date12 = new Date(100, 0, 1);
             StringTokenizer skn;
             String ar[] = new String[3];
                
@@ -478,8 +490,10 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	public void backupSortByInstalledDate(View view){
 		Collections.sort(MainActivity.ACIList,new Comparator<ApplicationCustomInfo>() {
     	      public int compare(ApplicationCustomInfo arg0, ApplicationCustomInfo arg1) {
-    	    	   Date date11 = new Date();
-    	    	   Date date12 = new Date();
+    	    	   // Both start at midnight on 1 Jan 2000: a leap year's January takes any day and then
+    	    	   // any month without overflow, and no time of day is left to tell equal dates apart.
+    	    	   Date date11 = new Date(100, 0, 1);
+    	    	   Date date12 = new Date(100, 0, 1);
             StringTokenizer skn;
             String ar[] = new String[3];
                
@@ -521,8 +535,10 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	public void deleteSortByInstalledDate(View view){
 		Collections.sort(MainActivity.ACIList,new Comparator<ApplicationCustomInfo>() {
     	      public int compare(ApplicationCustomInfo arg0, ApplicationCustomInfo arg1) {
-    	    	   Date date11 = new Date();
-    	    	   Date date12 = new Date();
+    	    	   // Both start at midnight on 1 Jan 2000: a leap year's January takes any day and then
+    	    	   // any month without overflow, and no time of day is left to tell equal dates apart.
+    	    	   Date date11 = new Date(100, 0, 1);
+    	    	   Date date12 = new Date(100, 0, 1);
             StringTokenizer skn;
             String ar[] = new String[3];
                
@@ -625,7 +641,8 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	    	
 	    } catch (Exception e) {}
 	    
-    	Bitmap bitmap = ((BitmapDrawable) drawableNew).getBitmap();
+    	// Only a bitmap icon is saved; without one the restore page falls back to the installed app's icon
+    	Bitmap bitmap = drawableNew instanceof BitmapDrawable ? ((BitmapDrawable) drawableNew).getBitmap() : null;
         String tempPackageName = packageToBeAccessed.replace(".", "");
     	SaveAppIconToPngBackup(bitmap, tempPackageName);
 	}
@@ -662,7 +679,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	private void UpdateBackedUpAppsLayout(){
 		
 	     String fileContentsListBackup = ReadContentsBackupFilesListName();
-	     String[] contentElementArray = fileContentsListBackup.split("~~!!~~##");
+	     String[] contentElementArray = InListOrder(fileContentsListBackup.split("~~!!~~##"));
 	     
 	     String currentElementToken = "";
 	     String[] innerElementTokens = null;
@@ -834,6 +851,23 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	}
 	
 	
+	// Puts the backup list's entries in the order of MainActivity.ACIList, so these pages follow the
+	// chosen sort; entries of apps not listed there keep their order, after the others.
+	private String[] InListOrder(String[] contentElementArray){
+		final List<String> packageNames = new ArrayList<String>();
+		for(ApplicationCustomInfo ACIElement: MainActivity.ACIList){
+			packageNames.add(ACIElement.packageName.trim());
+		}
+		Arrays.sort(contentElementArray, new Comparator<String>() {
+			public int compare(String arg0, String arg1) {
+				int index0 = packageNames.indexOf(arg0.split("~!~#")[0].trim());
+				int index1 = packageNames.indexOf(arg1.split("~!~#")[0].trim());
+				return (index0 < 0 ? packageNames.size() : index0) - (index1 < 0 ? packageNames.size() : index1);
+			}
+		});
+		return contentElementArray;
+	}
+	
 	private void UpdateDeleteAppsLayout(){
 		
 	     String fileContentsListBackup = ReadContentsBackupFilesListName();
@@ -841,7 +875,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	    	 return;
 	     }
 	     
-	     String[] contentElementArray = fileContentsListBackup.split("~~!!~~##");
+	     String[] contentElementArray = InListOrder(fileContentsListBackup.split("~~!!~~##"));
 	     
 	     String currentElementToken = "";
 	     String[] innerElementTokens = null;
@@ -1133,9 +1167,14 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 					out.close();
 					return willBeFileName;
 				}
-		} catch(Exception ex){
-			Toast.makeText(context, "Exception : " + ex.getLocalizedMessage(),
+		} catch(final Exception ex){
+			// The copy runs in StartFileCopy's background thread, and a toast needs the UI thread
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(context, "Exception : " + ex.getLocalizedMessage(),
 						Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		
 		return "";
@@ -1581,6 +1620,11 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	        CopyIconFromAPKFile(packageName);
 	    	
 		  	String backupAPKFileName = backupAPKFile(currentBackupTagDescription);
+		  	// A failed copy records nothing and ends in onCancelled, without the done screen
+		  	if(backupAPKFileName.isEmpty()){
+		  		cancel(false);
+		  		return null;
+		  	}
 		    packageName = tagValue[0];
 		  	packageName = packageName.trim();
 			
@@ -1598,6 +1642,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 
 	    protected void onCancelled() {
 	        super.onCancelled();
+	        HideRestoreAnimation();
 	    }
 
 	    @Override

@@ -404,6 +404,14 @@ private void ReloadPhoneApps(){
     	
     }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        monitorTimer.cancel();
+        if (pageLoadTimer!=null)
+            pageLoadTimer.cancel();
+    }
+    
     /**
      * Rebuilds the SD page as a grid of cards, one per app with isStoredInSDCard set, in the
      * current order of ACIList. Layout sizes are in pixels. Each card's column is text 45 + icon
@@ -788,7 +796,7 @@ public void Open_sd_phone_SortLayout(View v){
 	
 	/**
 	 * firstInstalledDateMM is split on "-" and the tokens are applied as day of month, month and
-	 * year, in that order, onto a Date that starts at the current moment. Date.setMonth counts
+	 * year, in that order, onto a Date that starts at midnight on 1 Jan 2000. Date.setMonth counts
 	 * months from 0 and setYear counts years from 1900, so the tokens are taken in those units. A
 	 * string with fewer than three tokens, or with a non-numeric one, throws out of the sort. The
 	 * result is ascending, oldest first.
@@ -801,9 +809,11 @@ public void Open_sd_phone_SortLayout(View v){
             	
             	int returnValue=0;
             	
-            	final Date date = new Date();
+            	// Both start at midnight on 1 Jan 2000: a leap year's January takes any day and then
+            	// any month without overflow, and no time of day is left to tell equal dates apart.
+            	final Date date = new Date(100, 0, 1);
 
-            	 final Date date2 =new Date();
+            	 final Date date2 =new Date(100, 0, 1);
             	String s1Date=s1.firstInstalledDateMM;
             	String s2Date=s2.firstInstalledDateMM;
             	StringTokenizer tagTokenizing1= new StringTokenizer(s1Date, "-");
@@ -936,9 +946,11 @@ public void Open_sd_movable_SortLayout(View v){
             	
             	int returnValue=0;
             	
-            	final Date date = new Date();
+            	// Both start at midnight on 1 Jan 2000: a leap year's January takes any day and then
+            	// any month without overflow, and no time of day is left to tell equal dates apart.
+            	final Date date = new Date(100, 0, 1);
 
-            	 final Date date2 =new Date();
+            	 final Date date2 =new Date(100, 0, 1);
             	String s1Date=s1.firstInstalledDateMM;
             	String s2Date=s2.firstInstalledDateMM;
             	StringTokenizer tagTokenizing1= new StringTokenizer(s1Date, "-");
@@ -1071,9 +1083,11 @@ public void Open_sd_sd_SortLayout(View v){
             	
             	int returnValue=0;
             	
-            	final Date date = new Date();
+            	// Both start at midnight on 1 Jan 2000: a leap year's January takes any day and then
+            	// any month without overflow, and no time of day is left to tell equal dates apart.
+            	final Date date = new Date(100, 0, 1);
 
-            	 final Date date2 =new Date();
+            	 final Date date2 =new Date(100, 0, 1);
             	String s1Date=s1.firstInstalledDateMM;
             	String s2Date=s2.firstInstalledDateMM;
             	StringTokenizer tagTokenizing1= new StringTokenizer(s1Date, "-");
@@ -1211,7 +1225,8 @@ private void MovableCardListing(){
 	       	   outerLinearLayout.removeAllViews();
 	       	  }catch (Exception e){}
     	 
-    	 if (MainActivity.ACIList==null){
+    	 // A page two away from the shown one has no view; selecting it rebuilds it.
+    	 if (MainActivity.ACIList==null || outerLinearLayout==null){
   		   return;
   	   }else if (MainActivity.ACIList.size()==0){
   		   
@@ -1405,7 +1420,8 @@ private void PhoneListing(){
 	   	   outerLinearLayout.removeAllViews();
 	   	  }catch (Exception e){}
 
-	if (MainActivity.ACIList==null){
+	// A page two away from the shown one has no view; selecting it rebuilds it.
+	if (MainActivity.ACIList==null || outerLinearLayout==null){
 		   return;
 	   }else if (MainActivity.ACIList.size()==0){
 

@@ -323,8 +323,10 @@ public class aaAppsInfo extends Activity {
     	    public int compare(ApplicationCustomInfo arg0, ApplicationCustomInfo arg1) 
     	    {
     	        // dates are stored as "day-month-year"
-    	    	Date d1 = new Date();
-    	    	Date d2 = new Date();    	    	
+    	    	// Both start at midnight on 1 Jan 2000: a leap year's January takes any day and then
+    	    	// any month without overflow, and no time of day is left to tell equal dates apart.
+    	    	Date d1 = new Date(100, 0, 1);
+    	    	Date d2 = new Date(100, 0, 1);    	    	
     	    	// The value is parsed as "day-month-year" through the java.util.Date setters, and
     	    	// MainActivity stores it in their units (month from 0, year from 1900).
     	    	String str1 = arg0.firstInstalledDateMM;

@@ -177,8 +177,10 @@ public class aaBatchUninstall extends Activity
 		Collections.sort(MainActivity.ACIList, new Comparator<ApplicationCustomInfo>(){
 			public int compare(ApplicationCustomInfo arg0, ApplicationCustomInfo arg1) 
 			{
-				Date date1 = new Date();
-	             Date date2 = new Date();
+				// Both start at midnight on 1 Jan 2000: a leap year's January takes any day and then
+				// any month without overflow, and no time of day is left to tell equal dates apart.
+				Date date1 = new Date(100, 0, 1);
+	             Date date2 = new Date(100, 0, 1);
 	             String dateString1 = arg0.firstInstalledDateMM;
 				String dateString2 = arg1.firstInstalledDateMM;
 				
@@ -292,7 +294,8 @@ public class aaBatchUninstall extends Activity
 				crossButton.setBackgroundResource(R.drawable.cross_sign_1);
 				crossButton.setId(i);
 				crossButton.setTag(packageName);
-				crossButton.setVisibility(View.GONE);
+				// A rebuild keeps the ticks of the packages still selected
+				crossButton.setVisibility(processIdStrings.contains(packageName) ? View.VISIBLE : View.GONE);
 				
 				//Application Name Text
 				TextView applicationNameTextView = new TextView(this);
@@ -502,7 +505,9 @@ public class aaBatchUninstall extends Activity
 			UninstallCurrentApp(packageName);
 		}
 		
-		//initiate timer
+		//initiate timer, in place of one that an earlier press started
+		if(packageCheckerTimer != null)
+			packageCheckerTimer.cancel();
 		packageCheckerTimer = new CountDownTimer(216000000, 4000) {
 
 		     public void onTick(long millisUntilFinished) 
@@ -523,6 +528,14 @@ public class aaBatchUninstall extends Activity
 		  packageCheckerTimer.start();
 		
 	}//uninstall apps ends here
+	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if(packageCheckerTimer != null)
+			packageCheckerTimer.cancel();
+	}
 	
 	
 	/*************UNINSTALL CURRENT APP******************/
@@ -565,15 +578,21 @@ public class aaBatchUninstall extends Activity
 		boolean didChangeHappen = false;
 		
 		//loop through every process ids and see if the app is still installed or not
-		//if it is still installed the launch intent would not be null
+		//if it is still installed the package manager still has its package info
 		int processIdStringsCounter = 0;
 		//iterate over a copy because uninstalled packages are removed from the list inside the loop
 		for(String packageName : new ArrayList<String>(processIdStrings))
 		{
-			Intent mIntent = this.getPackageManager().getLaunchIntentForPackage(packageName);
+			PackageInfo mInfo = null;
+			try
+			{
+				mInfo = this.getPackageManager().getPackageInfo(packageName, 0);
+			}catch(PackageManager.NameNotFoundException e)
+			{
+			}
 			
 			//it still exists
-			if(mIntent != null)
+			if(mInfo != null)
 			{
 				//increment process id string counter
 				processIdStringsCounter++;

@@ -206,6 +206,14 @@ public class aaSystemInfo extends FragmentActivity implements ActionBar.TabListe
 		}
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if(monitorTimer != null)
+			monitorTimer.cancel();
+	}
+	
 	private void firstPageLoadElement()
 	{
 		TextView androidName = (TextView)findViewById(R.id.androidName);

@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Backup, restore and delete work on the code's own fixed folder /sdcard/TorteRio/: the test moves
@@ -111,6 +115,15 @@ public class AppRestoreTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Waits for the background copy: its animation is hidden when it ends, either way. */
+    private void awaitBackup() throws InterruptedException {
+        View animation = activity.findViewById(R.id.AnimationParentLayout);
+        for (int i = 0; i < 100 && animation.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static void click(View panel, int index) {
         ViewGroup box = (ViewGroup) ((ViewGroup) panel).getChildAt(0);
         ((ViewGroup) box.getChildAt(box.getChildCount() - 1)).getChildAt(index).performClick();
@@ -131,11 +144,8 @@ public class AppRestoreTest {
 
         tile(backup, "Notes").performClick();
         click(confirm, 0);
+        awaitBackup();
         View done = activity.findViewById(R.id.RestoreBackupDoneLayout);
-        for (int i = 0; i < 100 && done.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals(View.VISIBLE, done.getVisibility());
         assertEquals("The application has been backed up.", text(R.id.RestoreBackupDoneText));
         File apk = new File(FOLDER, "com.example.notes-1_base.apk");
@@ -173,6 +183,31 @@ public class AppRestoreTest {
     }
 
     @Test
+    public void aFailedCopyIsReportedAndRecordsNothingWhileAnIconNeedNotBeABitmap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.example.maps", new ColorDrawable(Color.BLUE));
+        assertTrue(new File(TestApps.apkFolder, "com.example.notes-1/base.apk").delete());
+        start();
+        ViewGroup backup = page(0, R.id.appsRestoreBackupList);
+        View confirm = activity.findViewById(R.id.RestoreBackupConfirmLayout);
+        View done = activity.findViewById(R.id.RestoreBackupDoneLayout);
+        tile(backup, "Notes").performClick();
+        click(confirm, 0);
+        awaitBackup();
+        assertEquals(View.GONE, activity.findViewById(R.id.AnimationParentLayout).getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception : "));
+        assertEquals(View.GONE, done.getVisibility());
+        assertFalse(new File(FOLDER, "fli.moc").exists());
+        assertTrue(tile(backup, "Notes") != null);
+
+        tile(backup, "Maps").performClick();
+        click(confirm, 0);
+        awaitBackup();
+        assertEquals(View.VISIBLE, done.getVisibility());
+        assertTrue(new File(FOLDER, "com.example.maps-1_base.apk").exists());
+        assertFalse(new File(FOLDER, "comexamplemaps.mh").exists());
+    }
+
+    @Test
     public void aRecordedBackupIsListedForRestoreNotForBackup() throws Exception {
         FOLDER.mkdirs();
         FileWriter list = new FileWriter(new File(FOLDER, "fli.moc"));
@@ -197,13 +232,14 @@ public class AppRestoreTest {
             int[] ids = pages[p];
             ViewGroup list = page(p, ids[0]);
             FileWriter backups = new FileWriter(new File(FOLDER, "fli.moc"));
-            backups.write(p == 0 ? "" : "com.example.maps~!~#/sdcard/TorteRio/maps.apk~!~#Maps~!~#0.02 MB~~!!~~##");
+            backups.write(p == 0 ? "" : "com.example.notes~!~#/sdcard/TorteRio/notes.apk~!~#Notes~!~#0.04 MB~~!!~~##"
+                    + "com.example.maps~!~#/sdcard/TorteRio/maps.apk~!~#Maps~!~#0.02 MB~~!!~~##");
             backups.close();
             for (ApplicationCustomInfo aci : MainActivity.ACIList) {
                 aci.isApkBackupAvailable = aci.packageName.equals("com.torterio.androidmanager");
             }
             activity.findViewById(ids[1]).performClick();
-            assertEquals(p == 0 ? MainActivity.ACIList.size() - 1 : 1, tiles(list).size());
+            assertEquals(p == 0 ? MainActivity.ACIList.size() - 1 : 2, tiles(list).size());
 
             activity.findViewById(ids[2]).performClick();
             assertEquals(View.VISIBLE, activity.findViewById(ids[3]).getVisibility());
@@ -211,7 +247,7 @@ public class AppRestoreTest {
             ((View) activity.findViewById(ids[4]).getParent()).performClick();
             assertEquals(R.drawable.aa_green_button, shadowOf(((ImageView) activity.findViewById(ids[4])).getDrawable()).getCreatedFromResId());
             assertEquals(R.drawable.aa_white_button, shadowOf(((ImageView) activity.findViewById(ids[5])).getDrawable()).getCreatedFromResId());
-            if (p == 0) assertTrue(tiles(list).indexOf(tile(list, "Maps")) < tiles(list).indexOf(tile(list, "Notes")));
+            assertTrue(tiles(list).indexOf(tile(list, "Maps")) < tiles(list).indexOf(tile(list, "Notes")));
             click(activity.findViewById(ids[3]), 0);
             assertEquals(View.GONE, activity.findViewById(ids[3]).getVisibility());
         }

@@ -24,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppToSdTest {
+    private ActivityController<aaAppToSd> controller;
     private aaAppToSd activity;
     private ViewPager pager;
 
@@ -37,14 +39,15 @@ public class AppToSdTest {
         TestApps.install("com.example.atlas", "Atlas", 200, ApplicationInfo.FLAG_EXTERNAL_STORAGE, PackageInfo.INSTALL_LOCATION_AUTO, "05-01-2014");
         TestApps.install("com.example.keyboard", "Keyboard", 50, 0, PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, "03-03-2014");
         Robolectric.setupActivity(MainActivity.class);
-        activity = Robolectric.setupActivity(aaAppToSd.class);
+        controller = Robolectric.buildActivity(aaAppToSd.class).setup();
+        activity = controller.get();
         pager = (ViewPager) activity.findViewById(R.id.apptosd_pager);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private List<String> page(int position, int list) {
         if (pager.getCurrentItem() != position) {
-            pager.setCurrentItem(position);
+            pager.setCurrentItem(position, false);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return AppsInfoTest.tiles((ViewGroup) activity.findViewById(list), null);
@@ -73,6 +76,7 @@ public class AppToSdTest {
 
         page(0, R.id.appsMOList);
         tap(R.id.appsMOList, "com.example.game");
+        page(2, R.id.appsPHList);
         movePackage("com.example.game", true);
         assertEquals(Arrays.asList(), page(0, R.id.appsMOList));
         assertEquals(Arrays.asList("com.example.game", "com.example.music", "com.example.atlas"), page(1, R.id.appsSDList));
@@ -85,6 +89,15 @@ public class AppToSdTest {
         tap(R.id.appsPHList, "com.example.music");
         movePackage("com.example.music", true);
         assertTrue(!page(2, R.id.appsPHList).contains("com.example.music"));
+
+        // once the screen is closed, its timer no longer watches
+        page(1, R.id.appsSDList);
+        tap(R.id.appsSDList, "com.example.atlas");
+        controller.pause().stop().destroy();
+        movePackage("com.example.atlas", false);
+        for (ApplicationCustomInfo aci : MainActivity.ACIList) {
+            assertTrue(aci.isStoredInSDCard || !aci.packageName.equals("com.example.atlas"));
+        }
     }
 
     @Test

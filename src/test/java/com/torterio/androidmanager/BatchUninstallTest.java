@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatchUninstallTest {
+    private ActivityController<aaBatchUninstall> controller;
     private aaBatchUninstall activity;
     private ViewGroup grid;
     private final ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -69,7 +71,8 @@ public class BatchUninstallTest {
         installLaunchable("com.example.paint", "Paint", 10, "01-04-2014");
         installLaunchable("com.example.shop", "Shop", 20, "01-06-2014");
         Robolectric.setupActivity(MainActivity.class);
-        activity = Robolectric.setupActivity(aaBatchUninstall.class);
+        controller = Robolectric.buildActivity(aaBatchUninstall.class).setup();
+        activity = controller.get();
         grid = (ViewGroup) activity.findViewById(R.id.batchUninstallListLayout2);
     }
 
@@ -98,6 +101,13 @@ public class BatchUninstallTest {
         List<String> left = tiles(grid);
         assertEquals(count - 1, left.size());
         assertTrue(left.contains("com.example.radio") && !left.contains("com.example.shop"));
+        assertEquals(View.VISIBLE, grid.findViewWithTag("com.example.radio").getVisibility());
+
+        // once the screen is closed, its timer no longer drops tiles
+        controller.pause().stop().destroy();
+        packages.deletePackage("com.example.radio");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(tiles(grid).contains("com.example.radio"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -71,7 +72,8 @@ public class SystemInfoTest {
         gl.reqGlEsVersion = 0x30001;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         Robolectric.setupActivity(MainActivity.class);
-        activity = Robolectric.setupActivity(aaSystemInfo.class);
+        ActivityController<aaSystemInfo> controller = Robolectric.buildActivity(aaSystemInfo.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals("Model", text(R.id.system_info_system_model));
@@ -110,5 +112,10 @@ public class SystemInfoTest {
         assertEquals("Supported", text(R.id.accelerationSensor));
         assertEquals("Not supported", text(R.id.gyroscopeSensor));
         assertEquals("Light sensor", text(R.id.system_info_cpu_light_sensor));
+
+        // closing the screen leaves nothing ticking
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
