@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Decides from the SIM country or the last network location whether ads may be shown. It also
  * keeps a "dd-MM-yyyy" day stamp in the private file "data.mh". The listener callbacks are empty;
- * the class only implements LocationListener so it can be passed to requestLocationUpdates.
+ * the class only implements LocationListener so it can be passed to requestSingleUpdate.
  */
 public class Ads_Country_Filter implements LocationListener {
     @Override
@@ -214,10 +214,11 @@ public class Ads_Country_Filter implements LocationListener {
     {
         Location _myLoc = null;
         try {
-            // Registers this object for network updates before reading the last known fix. A
-            // missing location permission throws SecurityException, which yields null.
-            locationNetManager.requestLocationUpdates(
-                    LocationManager.NETWORK_PROVIDER, 0, 0, this);
+            // Asks for one fresh network fix, after which this object is unregistered, before
+            // reading the last known fix. A missing location permission throws SecurityException,
+            // which yields null.
+            locationNetManager.requestSingleUpdate(
+                    LocationManager.NETWORK_PROVIDER, this, null);
             _myLoc = locationNetManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
         }catch(final SecurityException e)

@@ -31,6 +31,7 @@ public class AssetXmlReader {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
             doc = dBuilder.parse(istream);
+            istream.close();
 
         } catch (final Exception e) {
             e.printStackTrace();

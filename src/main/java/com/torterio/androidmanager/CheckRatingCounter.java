@@ -49,6 +49,10 @@ public class CheckRatingCounter {
     public void IncreaseRatingCounter(Context cxt) {
         try {
             int value = GetRatingCounter(cxt);
+            // The -25 marker stays, so no count leads back to a prompt
+            if (value == -25) {
+                return;
+            }
             value++;
             SetRatingCounter(cxt, value);
         } catch (final Exception e) {

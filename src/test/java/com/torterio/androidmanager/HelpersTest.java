@@ -101,6 +101,9 @@ public class HelpersTest {
         assertTrue(filter.getGeocoderCountryCode(app, locations));
         CountryGeocoder.country = "pk";
         assertFalse(filter.getGeocoderCountryCode(app, locations));
+        // one fresh fix was asked for, and its arrival ends the registration
+        shadowOf(locations).simulateLocation(here);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
