@@ -9,15 +9,12 @@ public class LanguageCode {
 	 * Stores Data as-is in "SelectedLanguage.txt"; any exception is swallowed, so a failed write
 	 * goes unreported.
 	 */
-	public void SetWeatherLanguageCode(Context cxt, String Data)
+	public void SetLanguageCode(Context cxt, String Data)
 	{
-		
-		String LangCode = Data;
 		try 
 		{
-			String SavedLocations= LangCode;
 			String FileName = "SelectedLanguage.txt";
-			FileWriter.FileWriter(cxt, FileName, SavedLocations);
+			FileWriter.FileWriter(cxt, FileName, Data);
 			
 		}
 
@@ -31,38 +28,38 @@ public class LanguageCode {
 	/**
 	 * Falls back to "english" when the read throws or returns null or empty text.
 	 */
-	public String GetWeatherLanguageCode(Context cxt) 
+	public String GetLanguageCode(Context cxt) 
 	{
-		String UsedLocations=null;
+		String SelectedLanguage=null;
 		try 
 		{
 			String FileName = "SelectedLanguage.txt";
-			UsedLocations = FileReader.FileReader(cxt, FileName);
-			if (TextUtils.isEmpty(UsedLocations)) 
+			SelectedLanguage = FileReader.FileReader(cxt, FileName);
+			if (TextUtils.isEmpty(SelectedLanguage)) 
 			{
-				  UsedLocations="english";
+				  SelectedLanguage="english";
 			}
 
 		} 
 		
 		catch (Exception ex) 
 		{
-			UsedLocations="english";
+			SelectedLanguage="english";
 		}
-		return UsedLocations;
+		return SelectedLanguage;
 	}	
 	
 	/**
 	 * True only when the same file yields non-empty text; read errors count as not available.
 	 */
-	public boolean ISWeatherLanguageCodeAvailable(Context cxt ) 
+	public boolean ISLanguageCodeAvailable(Context cxt ) 
 	{
 		boolean ISAvailable=false;
 		try {
 
 			String FileName = "SelectedLanguage.txt";
-			String UsedLocations = FileReader.FileReader(cxt, FileName);
-			if (!TextUtils.isEmpty(UsedLocations)) {
+			String SelectedLanguage = FileReader.FileReader(cxt, FileName);
+			if (!TextUtils.isEmpty(SelectedLanguage)) {
 				ISAvailable = true;
 			}
 

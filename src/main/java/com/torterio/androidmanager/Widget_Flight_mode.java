@@ -249,55 +249,55 @@ public class Widget_Flight_mode extends Activity {
 		public String GetXMLMessage(String XMLNode) { 
 			String xml="";
 			try {
-		Hashtable<String, String>	hashmap_weather= new Hashtable<String, String>();
-		hashmap_weather.put("belarusian","aa_belarusian.xml");
-		hashmap_weather.put("catalan","aa_catalan.xml");
-		hashmap_weather.put("chinese","aa_chinese.xml");
-		hashmap_weather.put("croatian","aa_croatian.xml");
-		hashmap_weather.put("czech","aa_czech.xml");
-		hashmap_weather.put("english","aa_english.xml");
-		hashmap_weather.put("estonian","aa_estonian.xml");
-		hashmap_weather.put("finnish","aa_finnish.xml");	
-		hashmap_weather.put("french","aa_french.xml");
-		hashmap_weather.put("german","aa_german.xml");
-		hashmap_weather.put("indonesian","aa_indonesian.xml");
-		hashmap_weather.put("italian","aa_italian.xml");
-		hashmap_weather.put("korean","aa_korean.xml");
-		hashmap_weather.put("latvian","aa_latvian.xml");
-		hashmap_weather.put("lithuanian","aa_lithuanian.xml");
-		hashmap_weather.put("macedonian","aa_macedonian.xml");
-		hashmap_weather.put("malay","aa_malay.xml");
-		hashmap_weather.put("polish","aa_polish.xml");
-		hashmap_weather.put("portugese","aa_portugese.xml");	
-		hashmap_weather.put("romanian","aa_romanian.xml");
-		hashmap_weather.put("russian","aa_russian.xml");
-		hashmap_weather.put("slovenian","aa_slovenian.xml");
-		hashmap_weather.put("spanish","aa_spanish.xml");	
-		hashmap_weather.put("swedish","aa_swedish.xml");
-		hashmap_weather.put("thai","aa_thai.xml");	
+		Hashtable<String, String>	xmlLanguageFileTable= new Hashtable<String, String>();
+		xmlLanguageFileTable.put("belarusian","aa_belarusian.xml");
+		xmlLanguageFileTable.put("catalan","aa_catalan.xml");
+		xmlLanguageFileTable.put("chinese","aa_chinese.xml");
+		xmlLanguageFileTable.put("croatian","aa_croatian.xml");
+		xmlLanguageFileTable.put("czech","aa_czech.xml");
+		xmlLanguageFileTable.put("english","aa_english.xml");
+		xmlLanguageFileTable.put("estonian","aa_estonian.xml");
+		xmlLanguageFileTable.put("finnish","aa_finnish.xml");	
+		xmlLanguageFileTable.put("french","aa_french.xml");
+		xmlLanguageFileTable.put("german","aa_german.xml");
+		xmlLanguageFileTable.put("indonesian","aa_indonesian.xml");
+		xmlLanguageFileTable.put("italian","aa_italian.xml");
+		xmlLanguageFileTable.put("korean","aa_korean.xml");
+		xmlLanguageFileTable.put("latvian","aa_latvian.xml");
+		xmlLanguageFileTable.put("lithuanian","aa_lithuanian.xml");
+		xmlLanguageFileTable.put("macedonian","aa_macedonian.xml");
+		xmlLanguageFileTable.put("malay","aa_malay.xml");
+		xmlLanguageFileTable.put("polish","aa_polish.xml");
+		xmlLanguageFileTable.put("portugese","aa_portugese.xml");	
+		xmlLanguageFileTable.put("romanian","aa_romanian.xml");
+		xmlLanguageFileTable.put("russian","aa_russian.xml");
+		xmlLanguageFileTable.put("slovenian","aa_slovenian.xml");
+		xmlLanguageFileTable.put("spanish","aa_spanish.xml");	
+		xmlLanguageFileTable.put("swedish","aa_swedish.xml");
+		xmlLanguageFileTable.put("thai","aa_thai.xml");	
 		// The key is "turkey" but the file is aa_turkish.xml.
-		hashmap_weather.put("turkey","aa_turkish.xml");
-		hashmap_weather.put("vietnamese","aa_vietnamese.xml");
-		hashmap_weather.put("hungarian","aa_hungarian.xml");
-		hashmap_weather.put("japanese","aa_japanese.xml");
-		hashmap_weather.put("norwegian","aa_norwegian.xml");
-		hashmap_weather.put("filipino","aa_filipino.xml");
-		hashmap_weather.put("slovak","aa_slovak.xml");
-		hashmap_weather.put("hindi","aa_hindi.xml");
-		hashmap_weather.put("danish","aa_danish.xml");
-		hashmap_weather.put("dutch","aa_dutch.xml");
-		hashmap_weather.put("bulgarian","aa_bulgarian.xml");
-		hashmap_weather.put("icelandic","aa_icelandic.xml");
-		hashmap_weather.put("bosnian","aa_bosnian.xml");
-		hashmap_weather.put("serbian","aa_serbian.xml");
-		hashmap_weather.put("ukranian","aa_ukranian.xml");
+		xmlLanguageFileTable.put("turkey","aa_turkish.xml");
+		xmlLanguageFileTable.put("vietnamese","aa_vietnamese.xml");
+		xmlLanguageFileTable.put("hungarian","aa_hungarian.xml");
+		xmlLanguageFileTable.put("japanese","aa_japanese.xml");
+		xmlLanguageFileTable.put("norwegian","aa_norwegian.xml");
+		xmlLanguageFileTable.put("filipino","aa_filipino.xml");
+		xmlLanguageFileTable.put("slovak","aa_slovak.xml");
+		xmlLanguageFileTable.put("hindi","aa_hindi.xml");
+		xmlLanguageFileTable.put("danish","aa_danish.xml");
+		xmlLanguageFileTable.put("dutch","aa_dutch.xml");
+		xmlLanguageFileTable.put("bulgarian","aa_bulgarian.xml");
+		xmlLanguageFileTable.put("icelandic","aa_icelandic.xml");
+		xmlLanguageFileTable.put("bosnian","aa_bosnian.xml");
+		xmlLanguageFileTable.put("serbian","aa_serbian.xml");
+		xmlLanguageFileTable.put("ukranian","aa_ukranian.xml");
 		String SelectedLanguage=GetLanguageContents();	
 		
 			                                   
 		// Reads the message file of the selected language from the assets
-		AssetXmlReader newsxmlReader = new AssetXmlReader(getApplicationContext(),hashmap_weather.get(SelectedLanguage));
+		AssetXmlReader xmlReader = new AssetXmlReader(getApplicationContext(),xmlLanguageFileTable.get(SelectedLanguage));
 		
-		NodeList nList =  newsxmlReader.getNodeList(XMLNode);
+		NodeList nList =  xmlReader.getNodeList(XMLNode);
 		Node nNode = nList.item(0);
 		
 		// A single pass over double spaces: four spaces become two, not one. "<br>" is then turned
@@ -313,10 +313,8 @@ public class Widget_Flight_mode extends Activity {
 		
 		
 		private String GetLanguageContents() {
-			String textlanguage = "";
 			LanguageCode langcode = new LanguageCode();
-			textlanguage=langcode.GetWeatherLanguageCode(getApplicationContext());	
-			return textlanguage;
+			return langcode.GetLanguageCode(getApplicationContext());
 		}
 	
 		

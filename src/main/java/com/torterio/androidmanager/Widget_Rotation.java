@@ -146,8 +146,7 @@ public class Widget_Rotation extends Activity {
 			// Both the font-size checks and the asset lookup use this one name, so they always
 			// agree on the language.
 			LanguageCode languageCode = new LanguageCode();
-			String SelectedLanguage = languageCode.GetWeatherLanguageCode(getApplicationContext());
-			return SelectedLanguage;
+			return languageCode.GetLanguageCode(getApplicationContext());
 		}
 	    //********************************************************************************************************//
 	    //									Sets Screen Rotation Off  		                                      //

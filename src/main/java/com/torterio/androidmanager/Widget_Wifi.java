@@ -194,8 +194,7 @@ public class Widget_Wifi extends Activity {
 			// Both the font-size checks and the asset lookup use this one name, so they always
 			// agree on the language.
 			LanguageCode languageCode = new LanguageCode();
-			String SelectedLanguage = languageCode.GetWeatherLanguageCode(getApplicationContext());
-			return SelectedLanguage;
+			return languageCode.GetLanguageCode(getApplicationContext());
 		}
 		public void CloseWifi(View v) {
 			// Hides the prompt, then kills the process without touching the Wi-Fi state.

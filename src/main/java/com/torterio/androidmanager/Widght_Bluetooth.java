@@ -161,55 +161,55 @@ public class Widght_Bluetooth extends Activity {
 		   String msg=null;
 		   try
 		   {
-			   // The lookup is case-sensitive and keys must match GetWeatherLanguageCode output
+			   // The lookup is case-sensitive and keys must match GetLanguageCode output
 			   // exactly; the Turkish file is keyed "turkey".
-			   Hashtable<String, String> Table_GetWeatherInfo = new Hashtable<String, String>();
-		       Table_GetWeatherInfo.put("belarusian", "aa_belarusian.xml");
-		       Table_GetWeatherInfo.put("catalan", "aa_catalan.xml");
-		       Table_GetWeatherInfo.put("chinese", "aa_chinese.xml");
-		       Table_GetWeatherInfo.put("croatian", "aa_croatian.xml");
-		       Table_GetWeatherInfo.put("czech", "aa_czech.xml");
-		       Table_GetWeatherInfo.put("english", "aa_english.xml");
-		       Table_GetWeatherInfo.put("estonian", "aa_estonian.xml");
-		       Table_GetWeatherInfo.put("finnish", "aa_finnish.xml");
-		       Table_GetWeatherInfo.put("french", "aa_french.xml");
-		       Table_GetWeatherInfo.put("german", "aa_german.xml");
-		       Table_GetWeatherInfo.put("indonesian", "aa_indonesian.xml");
-		       Table_GetWeatherInfo.put("italian", "aa_italian.xml");
-		       Table_GetWeatherInfo.put("korean", "aa_korean.xml");
-		       Table_GetWeatherInfo.put("latvian", "aa_latvian.xml");
-		       Table_GetWeatherInfo.put("lithuanian", "aa_lithuanian.xml");
-		       Table_GetWeatherInfo.put("macedonian", "aa_macedonian.xml");
-		       Table_GetWeatherInfo.put("malay", "aa_malay.xml");
-		       Table_GetWeatherInfo.put("polish", "aa_polish.xml");
-		       Table_GetWeatherInfo.put("portugese", "aa_portugese.xml"); 
-		       Table_GetWeatherInfo.put("romanian", "aa_romanian.xml");
-		       Table_GetWeatherInfo.put("russian", "aa_russian.xml");
-		       Table_GetWeatherInfo.put("slovenian", "aa_slovenian.xml");
-		       Table_GetWeatherInfo.put("spanish", "aa_spanish.xml");
-		       Table_GetWeatherInfo.put("swedish", "aa_swedish.xml");
-		       Table_GetWeatherInfo.put("thai", "aa_thai.xml");
-		       Table_GetWeatherInfo.put("turkey", "aa_turkish.xml");
-		       Table_GetWeatherInfo.put("vietnamese", "aa_vietnamese.xml");
-		       Table_GetWeatherInfo.put("hungarian", "aa_hungarian.xml");
-		       Table_GetWeatherInfo.put("japanese", "aa_japanese.xml");
-		       Table_GetWeatherInfo.put("norwegian", "aa_norwegian.xml");
-		       Table_GetWeatherInfo.put("filipino", "aa_filipino.xml");
-		       Table_GetWeatherInfo.put("slovak", "aa_slovak.xml");
-		       Table_GetWeatherInfo.put("hindi", "aa_hindi.xml");
-		       Table_GetWeatherInfo.put("danish", "aa_danish.xml");
-		       Table_GetWeatherInfo.put("dutch", "aa_dutch.xml");
-		       Table_GetWeatherInfo.put("bulgarian", "aa_bulgarian.xml");
-		       Table_GetWeatherInfo.put("icelandic", "aa_icelandic.xml");
-		       Table_GetWeatherInfo.put("bosnian", "aa_bosnian.xml");
-		       Table_GetWeatherInfo.put("serbian", "aa_serbian.xml");
-		       Table_GetWeatherInfo.put("ukranian", "aa_ukranian.xml");
+			   Hashtable<String, String> xmlLanguageFileTable = new Hashtable<String, String>();
+		       xmlLanguageFileTable.put("belarusian", "aa_belarusian.xml");
+		       xmlLanguageFileTable.put("catalan", "aa_catalan.xml");
+		       xmlLanguageFileTable.put("chinese", "aa_chinese.xml");
+		       xmlLanguageFileTable.put("croatian", "aa_croatian.xml");
+		       xmlLanguageFileTable.put("czech", "aa_czech.xml");
+		       xmlLanguageFileTable.put("english", "aa_english.xml");
+		       xmlLanguageFileTable.put("estonian", "aa_estonian.xml");
+		       xmlLanguageFileTable.put("finnish", "aa_finnish.xml");
+		       xmlLanguageFileTable.put("french", "aa_french.xml");
+		       xmlLanguageFileTable.put("german", "aa_german.xml");
+		       xmlLanguageFileTable.put("indonesian", "aa_indonesian.xml");
+		       xmlLanguageFileTable.put("italian", "aa_italian.xml");
+		       xmlLanguageFileTable.put("korean", "aa_korean.xml");
+		       xmlLanguageFileTable.put("latvian", "aa_latvian.xml");
+		       xmlLanguageFileTable.put("lithuanian", "aa_lithuanian.xml");
+		       xmlLanguageFileTable.put("macedonian", "aa_macedonian.xml");
+		       xmlLanguageFileTable.put("malay", "aa_malay.xml");
+		       xmlLanguageFileTable.put("polish", "aa_polish.xml");
+		       xmlLanguageFileTable.put("portugese", "aa_portugese.xml"); 
+		       xmlLanguageFileTable.put("romanian", "aa_romanian.xml");
+		       xmlLanguageFileTable.put("russian", "aa_russian.xml");
+		       xmlLanguageFileTable.put("slovenian", "aa_slovenian.xml");
+		       xmlLanguageFileTable.put("spanish", "aa_spanish.xml");
+		       xmlLanguageFileTable.put("swedish", "aa_swedish.xml");
+		       xmlLanguageFileTable.put("thai", "aa_thai.xml");
+		       xmlLanguageFileTable.put("turkey", "aa_turkish.xml");
+		       xmlLanguageFileTable.put("vietnamese", "aa_vietnamese.xml");
+		       xmlLanguageFileTable.put("hungarian", "aa_hungarian.xml");
+		       xmlLanguageFileTable.put("japanese", "aa_japanese.xml");
+		       xmlLanguageFileTable.put("norwegian", "aa_norwegian.xml");
+		       xmlLanguageFileTable.put("filipino", "aa_filipino.xml");
+		       xmlLanguageFileTable.put("slovak", "aa_slovak.xml");
+		       xmlLanguageFileTable.put("hindi", "aa_hindi.xml");
+		       xmlLanguageFileTable.put("danish", "aa_danish.xml");
+		       xmlLanguageFileTable.put("dutch", "aa_dutch.xml");
+		       xmlLanguageFileTable.put("bulgarian", "aa_bulgarian.xml");
+		       xmlLanguageFileTable.put("icelandic", "aa_icelandic.xml");
+		       xmlLanguageFileTable.put("bosnian", "aa_bosnian.xml");
+		       xmlLanguageFileTable.put("serbian", "aa_serbian.xml");
+		       xmlLanguageFileTable.put("ukranian", "aa_ukranian.xml");
 			   
 			   String SelectedLanguage=GetLanguageContents();
 			   
 		       // A language missing from the table passes null as the file name; any exception
 		       // from here on is caught and gives "".
-		       AssetXmlReader reader = new AssetXmlReader(this.getApplicationContext(), Table_GetWeatherInfo.get(SelectedLanguage));
+		       AssetXmlReader reader = new AssetXmlReader(this.getApplicationContext(), xmlLanguageFileTable.get(SelectedLanguage));
 			   NodeList ListNodes = reader.getNodeList(Parameter);
 			   // Only the first matching element is used; with no match, item(0) is null and the
 			   // next line throws.
@@ -225,7 +225,7 @@ public class Widght_Bluetooth extends Activity {
 	   private String GetLanguageContents()
 	   {
 		   LanguageCode LanguageCode1=new LanguageCode();
-		   return LanguageCode1.GetWeatherLanguageCode(getApplicationContext());
+		   return LanguageCode1.GetLanguageCode(getApplicationContext());
 	   }
 
 }

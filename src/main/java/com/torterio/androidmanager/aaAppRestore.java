@@ -1372,9 +1372,8 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 		}
 		
 		private String GetLanguageContents(){
-			LanguageCode weatherLanguage = new LanguageCode();
-			String displayLanguage = weatherLanguage.GetWeatherLanguageCode(getApplicationContext());
-			return displayLanguage;
+			LanguageCode languageCode = new LanguageCode();
+			return languageCode.GetLanguageCode(getApplicationContext());
 		}
 		
 		public void ConfirmDelete(View view){

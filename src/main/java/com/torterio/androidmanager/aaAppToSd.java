@@ -697,7 +697,7 @@ private void ReloadPhoneApps(){
     	 
        	LanguageCode languageCode=new LanguageCode();
     	 
-    	return languageCode.GetWeatherLanguageCode(getApplicationContext());
+    	return languageCode.GetLanguageCode(getApplicationContext());
     	 
      }
 	

@@ -243,12 +243,8 @@ public class aaAppsInfo extends Activity {
 	 */
 	private String GetLanguageContents()
 	{
-		String SelectedLanguage="";
-		
-		com.torterio.androidmanager.LanguageCode LanguageCode1 = new com.torterio.androidmanager.LanguageCode();
-	    	SelectedLanguage = LanguageCode1.GetWeatherLanguageCode(getApplicationContext());
-
-		return SelectedLanguage;
+		LanguageCode LanguageCode1 = new LanguageCode();
+		return LanguageCode1.GetLanguageCode(getApplicationContext());
 	}
     public void Close_apps_info_SortLayout(View view)
     {

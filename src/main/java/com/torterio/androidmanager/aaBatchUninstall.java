@@ -468,10 +468,10 @@ public class aaBatchUninstall extends Activity
 			String SelectedLanguage = GetLanguageContents();
 			
 			//load xml
-			AssetXmlReader monthsMessageReader = new  AssetXmlReader(getApplicationContext(), (String)languages.get(SelectedLanguage));
+			AssetXmlReader xmlMessageReader = new  AssetXmlReader(getApplicationContext(), (String)languages.get(SelectedLanguage));
 			
 			//Read Values Depending Upon Tag Name
-			Node nNode = monthsMessageReader.getNodeList(tagName).item(0);
+			Node nNode = xmlMessageReader.getNodeList(tagName).item(0);
 			// Collapses double spaces once, then turns <br> markers into line breaks.
 			message = nNode.getTextContent().replace("  ", " ").trim();
 			message = message.replace("<br>", System.getProperty("line.separator"));
@@ -490,8 +490,8 @@ public class aaBatchUninstall extends Activity
 		//Initiate LanguageCode Class Object
 		LanguageCode LanguageCode = new LanguageCode();
 		
-		//Get Weather Language
-		return LanguageCode.GetWeatherLanguageCode(getApplicationContext());			
+		//Get selected language
+		return LanguageCode.GetLanguageCode(getApplicationContext());			
 	}//GetLanguageContents ends here
 	
 	/************************************UNINSTALL APP***************************************/

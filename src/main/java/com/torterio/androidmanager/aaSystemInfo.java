@@ -383,7 +383,7 @@ public class aaSystemInfo extends FragmentActivity implements ActionBar.TabListe
 	
 	private String GetLanguageContents() {
 		LanguageCode LanguageCode1 = new LanguageCode();
-		return LanguageCode1.GetWeatherLanguageCode(getApplicationContext());
+		return LanguageCode1.GetLanguageCode(getApplicationContext());
     }
 	
 	private void CPUInfo()

@@ -51,11 +51,11 @@ public class HelpersTest {
     @Test
     public void languageCodeStoresTheChoiceAndDefaultsToEnglish() {
         LanguageCode language = new LanguageCode();
-        assertEquals("english", language.GetWeatherLanguageCode(app));
-        assertFalse(language.ISWeatherLanguageCodeAvailable(app));
-        language.SetWeatherLanguageCode(app, "german");
-        assertEquals("german", language.GetWeatherLanguageCode(app));
-        assertTrue(language.ISWeatherLanguageCodeAvailable(app));
+        assertEquals("english", language.GetLanguageCode(app));
+        assertFalse(language.ISLanguageCodeAvailable(app));
+        language.SetLanguageCode(app, "german");
+        assertEquals("german", language.GetLanguageCode(app));
+        assertTrue(language.ISLanguageCodeAvailable(app));
     }
 
     @Test
