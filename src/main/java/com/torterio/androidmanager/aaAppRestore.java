@@ -25,6 +25,7 @@ import android.os.CountDownTimer;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -258,20 +259,20 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	    						  txt = new TextView(this);
 	    						  txt.setText(display);
 	    						  txt.setTextSize((float)12);
-	    						  txt.setTypeface(null, 1);
+	    						  txt.setTypeface(null, Typeface.BOLD);
 	    						  txt.setTypeface(tf);
 	    						  txt.setTextColor(color);
 	    						  txt.setLayoutParams(layoutParamsText);
-	    						  txt.setGravity(17); // Gravity to Center
+	    						  txt.setGravity(Gravity.CENTER);
 	    						  
 	    						  TextView sizeTxt  = new TextView(this);
 	    						  sizeTxt.setText(AppSizeText);
 	    						  sizeTxt.setTextSize((float)12);
-	    						  sizeTxt.setTypeface(null, 1);
+	    						  sizeTxt.setTypeface(null, Typeface.BOLD);
 	    						  sizeTxt.setTypeface(tf);
 	    						  sizeTxt.setTextColor(color);
 	    						  sizeTxt.setLayoutParams(layoutParamsTextSizeVar);
-	    						  sizeTxt.setGravity(17); // Gravity to Center
+	    						  sizeTxt.setGravity(Gravity.CENTER);
 	    						  
 	    						  ImageView img=new ImageView(this);
 	    						  img.setImageDrawable(drawable);
@@ -283,7 +284,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	    						  LinearLayout linearLayoutInner = new LinearLayout(this);
 	    						  linearLayoutInner.setLayoutParams(linearParams);
 	    						  linearLayoutInner.setOrientation(LinearLayout.VERTICAL);
-	    						  linearLayoutInner.setGravity(1);
+	    						  linearLayoutInner.setGravity(Gravity.CENTER_HORIZONTAL);
 	    						  
 	    						  linearLayoutInner.addView(txt);
 	    						  linearLayoutInner.addView(img);
@@ -756,20 +757,20 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 						  txt = new TextView(this);
 						  txt.setText(applicationName);
 						  txt.setTextSize((float)12);
-						  txt.setTypeface(null, 1);
+						  txt.setTypeface(null, Typeface.BOLD);
 						  txt.setTypeface(tf);
 						  txt.setTextColor(color);
 						  txt.setLayoutParams(layoutParamsText);
-						  txt.setGravity(17); // Gravity to Center
+						  txt.setGravity(Gravity.CENTER);
 						  
 						  TextView sizeTxt  = new TextView(this);
 						  sizeTxt.setText(AppSizeText);
 						  sizeTxt.setTextSize((float)12);
-						  sizeTxt.setTypeface(null, 1);
+						  sizeTxt.setTypeface(null, Typeface.BOLD);
 						  sizeTxt.setTypeface(tf);
 						  sizeTxt.setTextColor(color);
 						  sizeTxt.setLayoutParams(layoutParamsTextSizeVar);
-						  sizeTxt.setGravity(17); // Gravity to Center
+						  sizeTxt.setGravity(Gravity.CENTER);
 						  
 						  ImageView img=new ImageView(this);
 						  
@@ -798,7 +799,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 						  LinearLayout linearLayoutInner = new LinearLayout(this);
 						  linearLayoutInner.setLayoutParams(linearParams);
 						  linearLayoutInner.setOrientation(LinearLayout.VERTICAL);
-						  linearLayoutInner.setGravity(1);
+						  linearLayoutInner.setGravity(Gravity.CENTER_HORIZONTAL);
 						  
 						  linearLayoutInner.addView(txt);
 						  linearLayoutInner.addView(img);
@@ -949,20 +950,20 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 						  txt = new TextView(this);
 						  txt.setText(applicationName);
 						  txt.setTextSize((float)12);
-						  txt.setTypeface(null, 1);
+						  txt.setTypeface(null, Typeface.BOLD);
 						  txt.setTypeface(tf);
 						  txt.setTextColor(color);
 						  txt.setLayoutParams(layoutParamsText);
-						  txt.setGravity(17); // Gravity to Center
+						  txt.setGravity(Gravity.CENTER);
 						  
 						  TextView sizeTxt  = new TextView(this);
 						  sizeTxt.setText(AppSizeText);
 						  sizeTxt.setTextSize((float)12);
-						  sizeTxt.setTypeface(null, 1);
+						  sizeTxt.setTypeface(null, Typeface.BOLD);
 						  sizeTxt.setTypeface(tf);
 						  sizeTxt.setTextColor(color);
 						  sizeTxt.setLayoutParams(layoutParamsTextSizeVar);
-						  sizeTxt.setGravity(17); // Gravity to Center
+						  sizeTxt.setGravity(Gravity.CENTER);
 						  
 						  ImageView img=new ImageView(this);
 						  
@@ -1009,7 +1010,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 						  imageVerticalLayout.addView(sizeTxt);
 						  imageVerticalLayout.addView(mImage);
 						  
-						  linearLayoutInner.setGravity(1);
+						  linearLayoutInner.setGravity(Gravity.CENTER_HORIZONTAL);
 						  
 						  linearLayoutInner.addView(txt);
 						  linearLayoutInner.addView(img);

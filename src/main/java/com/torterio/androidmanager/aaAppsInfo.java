@@ -112,8 +112,7 @@ public class aaAppsInfo extends Activity {
 		appSizeTextView.setTextColor(whiteColor);
 		appSizeTextView.setLayoutParams(sizeTextLayoutParams);
 		appSizeTextView.setGravity(Gravity.CENTER);
-		// 1 is Gravity.CENTER_HORIZONTAL.
-		innerLinearLayout.setGravity(1);
+		innerLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		innerLinearLayout.addView(appImageView);
 		innerLinearLayout.addView(appSizeTextView);
 		// 5 dp of left padding only.
@@ -501,9 +500,8 @@ public class aaAppsInfo extends Activity {
         				innerLinearLayout = new LinearLayout(this);
         		        innerLinearLayout.setLayoutParams(innerimageparams);
         		        innerLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        		        // 1 is Gravity.CENTER_HORIZONTAL. The name goes above the icon, and the
-        		        // size goes below it.
-        		        innerLinearLayout.setGravity(1);
+        		        // The name goes above the icon, and the size goes below it.
+        		        innerLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         		        
         		        innerLinearLayout.addView(applicationNameTextView);
         		        innerLinearLayout.addView(appImageView);

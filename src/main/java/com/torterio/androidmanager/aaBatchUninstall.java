@@ -301,23 +301,20 @@ public class aaBatchUninstall extends Activity
 				TextView applicationNameTextView = new TextView(this);
 				applicationNameTextView.setText(layoutText);
 				applicationNameTextView.setTextSize(12);
-				// Style 1 is bold, and the next line replaces the typeface with DEFAULT_BOLD
-				// anyway.
-				applicationNameTextView.setTypeface(null, 1);
+				applicationNameTextView.setTypeface(null, Typeface.BOLD);
 				applicationNameTextView.setTypeface(tf);
 				applicationNameTextView.setTextColor(blackColor);
 				applicationNameTextView.setLayoutParams(textLayoutParams);
-				// 17 is Gravity.CENTER.
-				applicationNameTextView.setGravity(17);
+				applicationNameTextView.setGravity(Gravity.CENTER);
 				//App Size
 				TextView appSizeTextView = new TextView(this);
 				appSizeTextView.setText(AppSizeText);
 				appSizeTextView.setTextSize(12);
-				appSizeTextView.setTypeface(null, 1);
+				appSizeTextView.setTypeface(null, Typeface.BOLD);
 				appSizeTextView.setTypeface(tf);
 				appSizeTextView.setTextColor(blackColor);
 				appSizeTextView.setLayoutParams(sizeTextLayoutParams);
-				appSizeTextView.setGravity(17);
+				appSizeTextView.setGravity(Gravity.CENTER);
 				//App image
 				ImageView appImageView = new ImageView(this);
 				appImageView.setImageDrawable(drawable);
