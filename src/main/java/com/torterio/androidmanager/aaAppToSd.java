@@ -470,7 +470,7 @@ private void ReloadPhoneApps(){
 
 	    
 		// The text is light grey (#C0C0C0).
-		int blackColor = Color.parseColor("#C0C0C0");
+		int greyColor = Color.parseColor("#C0C0C0");
 
 	    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(65,65);
 
@@ -504,7 +504,7 @@ private void ReloadPhoneApps(){
               applicationNameTextView.setTextSize(12);
               applicationNameTextView.setTypeface(null, Typeface.BOLD);
               applicationNameTextView.setTypeface(tf);
-              applicationNameTextView.setTextColor(blackColor);
+              applicationNameTextView.setTextColor(greyColor);
               applicationNameTextView.setLayoutParams(textLayoutParams);
               applicationNameTextView.setGravity(Gravity.CENTER);
              
@@ -513,7 +513,7 @@ private void ReloadPhoneApps(){
              appSizeTextView.setTextSize(12);
              appSizeTextView.setTypeface(null, Typeface.BOLD);
              appSizeTextView.setTypeface(tf);
-             appSizeTextView.setTextColor(blackColor);
+             appSizeTextView.setTextColor(greyColor);
              appSizeTextView.setLayoutParams(sizeTextLayoutParams);
              appSizeTextView.setGravity(Gravity.CENTER);
          	
@@ -1152,21 +1152,17 @@ public void Open_sd_sd_SortLayout(View v){
 		
 	}
 	
-	/**
-	 * Works for any of the nine marker images; the variable name does not restrict it to the name
-	 * option.
-	 */
 	private void setThisAsGreen(int id){
     	
-    	ImageView sd_sd_SortByName_image =(ImageView)findViewById(id);
-    	sd_sd_SortByName_image.setImageResource(R.drawable.aa_green_button);
+    	ImageView imageView =(ImageView)findViewById(id);
+    	imageView.setImageResource(R.drawable.aa_green_button);
     }
     
     private void setThisAsWhite(int id){
     	
     	
-    	ImageView sd_sd_SortByName_image =(ImageView)findViewById(id);
-    	sd_sd_SortByName_image.setImageResource(R.drawable.aa_white_button);
+    	ImageView imageView =(ImageView)findViewById(id);
+    	imageView.setImageResource(R.drawable.aa_white_button);
     }
 	
 	/**
@@ -1247,7 +1243,7 @@ private void MovableCardListing(){
 	    ViewGroup.LayoutParams sizeTextLayoutParams = new ViewGroup.LayoutParams(110,30);
 
 	    
-		int blackColor = Color.parseColor("#C0C0C0");
+		int greyColor = Color.parseColor("#C0C0C0");
 
 	    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(65,65);
 
@@ -1281,7 +1277,7 @@ private void MovableCardListing(){
               applicationNameTextView.setTextSize(12);
               applicationNameTextView.setTypeface(null, Typeface.BOLD);
               applicationNameTextView.setTypeface(tf);
-              applicationNameTextView.setTextColor(blackColor);
+              applicationNameTextView.setTextColor(greyColor);
               applicationNameTextView.setLayoutParams(textLayoutParams);
               applicationNameTextView.setGravity(Gravity.CENTER);
              
@@ -1290,7 +1286,7 @@ private void MovableCardListing(){
              appSizeTextView.setTextSize(12);
              appSizeTextView.setTypeface(null, Typeface.BOLD);
              appSizeTextView.setTypeface(tf);
-             appSizeTextView.setTextColor(blackColor);
+             appSizeTextView.setTextColor(greyColor);
              appSizeTextView.setLayoutParams(sizeTextLayoutParams);
              appSizeTextView.setGravity(Gravity.CENTER);
          	
@@ -1441,7 +1437,7 @@ private void PhoneListing(){
     ViewGroup.LayoutParams sizeTextLayoutParams = new ViewGroup.LayoutParams(110,30);
 
 
-	int blackColor = Color.parseColor("#C0C0C0");
+	int greyColor = Color.parseColor("#C0C0C0");
 
     LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(65,65);
 
@@ -1483,7 +1479,7 @@ private void PhoneListing(){
               applicationNameTextView.setTextSize(12);
               applicationNameTextView.setTypeface(null, Typeface.BOLD);
               applicationNameTextView.setTypeface(tf);
-              applicationNameTextView.setTextColor(blackColor);
+              applicationNameTextView.setTextColor(greyColor);
               applicationNameTextView.setLayoutParams(textLayoutParams);
               applicationNameTextView.setGravity(Gravity.CENTER);
              
@@ -1492,7 +1488,7 @@ private void PhoneListing(){
              appSizeTextView.setTextSize(12);
              appSizeTextView.setTypeface(null, Typeface.BOLD);
              appSizeTextView.setTypeface(tf);
-             appSizeTextView.setTextColor(blackColor);
+             appSizeTextView.setTextColor(greyColor);
              appSizeTextView.setLayoutParams(sizeTextLayoutParams);
              appSizeTextView.setGravity(Gravity.CENTER);
          	

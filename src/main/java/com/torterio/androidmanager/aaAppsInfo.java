@@ -65,10 +65,10 @@ public class aaAppsInfo extends Activity {
         private LinearLayout AddPermissionsLinearLayout(int imageId, String permissionsText) 
         {
 	        Typeface tf;
-		int whiteColor;
+		int blueColor;
 		tf = Typeface.DEFAULT_BOLD;
 				
-                whiteColor = Color.parseColor("#00BFFF");
+                blueColor = Color.parseColor("#00BFFF");
 		
 		LinearLayout.LayoutParams innerLinearLayoutParams;
 		float scale = getResources().getDisplayMetrics().density;		
@@ -109,7 +109,7 @@ public class aaAppsInfo extends Activity {
 		appSizeTextView.setTextSize(10);            
 		appSizeTextView.setTypeface(null, Typeface.BOLD);
 		appSizeTextView.setTypeface(tf);
-		appSizeTextView.setTextColor(whiteColor);
+		appSizeTextView.setTextColor(blueColor);
 		appSizeTextView.setLayoutParams(sizeTextLayoutParams);
 		appSizeTextView.setGravity(Gravity.CENTER);
 		innerLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -247,8 +247,8 @@ public class aaAppsInfo extends Activity {
 	}
     public void Close_apps_info_SortLayout(View view)
     {
-        RelativeLayout Contacts_SortLayout = (RelativeLayout)findViewById(R.id.apps_info_SortLayout);
-        Contacts_SortLayout.setVisibility(View.GONE);        
+        RelativeLayout apps_info_SortLayout = (RelativeLayout)findViewById(R.id.apps_info_SortLayout);
+        apps_info_SortLayout.setVisibility(View.GONE);        
     }
     
     /**
@@ -263,8 +263,8 @@ public class aaAppsInfo extends Activity {
         apps_info_SortByName_text.setText(GetXMLMessage("message23"));
         apps_info_SortBySize_text.setText(GetXMLMessage("message24"));	
         apps_info_SortByInstalledDate_text.setText(GetXMLMessage("message25"));	
-        RelativeLayout Contacts_SortLayout = (RelativeLayout)findViewById(R.id.apps_info_SortLayout);
-        Contacts_SortLayout.setVisibility(View.VISIBLE);    
+        RelativeLayout apps_info_SortLayout = (RelativeLayout)findViewById(R.id.apps_info_SortLayout);
+        apps_info_SortLayout.setVisibility(View.VISIBLE);    
     }
     
     public void apps_info_SortByName(View view)
@@ -396,7 +396,7 @@ public class aaAppsInfo extends Activity {
 			LinearLayout tripleLinearLayout;
 			LinearLayout.LayoutParams triplelinearparams;
 			boolean isBackupAvailable;
-	        int blackColor;
+	        int greyColor;
 			
 			triplelinearparams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			triplelinearparams.bottomMargin=10;
@@ -428,7 +428,7 @@ public class aaAppsInfo extends Activity {
 			innerTxtParams2 = new LayoutParams(110,45);
 			sizeTextParams = new LayoutParams(110,30);
 						
-	        blackColor = Color.parseColor("#C0C0C0");
+	        greyColor = Color.parseColor("#C0C0C0");
 
 	        innerImgParams2 = new LinearLayout.LayoutParams(65,65);
 	        innerImgParams2.setMargins(0,0,0,5);
@@ -476,7 +476,7 @@ public class aaAppsInfo extends Activity {
 	                	applicationNameTextView.setTextSize (12);            
 	                	applicationNameTextView.setTypeface(null, Typeface.BOLD);
 	                	applicationNameTextView.setTypeface(tf);
-	                	applicationNameTextView.setTextColor(blackColor);
+	                	applicationNameTextView.setTextColor(greyColor);
 	                	applicationNameTextView.setLayoutParams(innerTxtParams2);
 	                	applicationNameTextView.setGravity(Gravity.CENTER);
 
@@ -485,7 +485,7 @@ public class aaAppsInfo extends Activity {
 	                	appSizeTextView.setTextSize (12);            
 	                	appSizeTextView.setTypeface(null, Typeface.BOLD);
 	                	appSizeTextView.setTypeface(tf);
-	                	appSizeTextView.setTextColor(blackColor);
+	                	appSizeTextView.setTextColor(greyColor);
 	                	appSizeTextView.setLayoutParams(sizeTextParams);
 	                	appSizeTextView.setGravity(Gravity.CENTER);
 
@@ -533,8 +533,8 @@ public class aaAppsInfo extends Activity {
                                                         ChangeFontValue();
 				            	// RestoreRestoreConfirmLayout is the detail window, and
 				            	// Confirmcloseappinfo hides it again.
-				            	RelativeLayout Contacts_SortLayout = (RelativeLayout)findViewById(R.id.RestoreRestoreConfirmLayout);
-				                Contacts_SortLayout.setVisibility(View.VISIBLE);
+				            	RelativeLayout RestoreRestoreConfirmLayout = (RelativeLayout)findViewById(R.id.RestoreRestoreConfirmLayout);
+				                RestoreRestoreConfirmLayout.setVisibility(View.VISIBLE);
 				                
 				            	ShowValueInWindow((String)v.getTag());
 
@@ -595,8 +595,8 @@ public class aaAppsInfo extends Activity {
 
 	public void Confirmcloseappinfo(View view)
 	{
-		RelativeLayout Contacts_SortLayout = (RelativeLayout)findViewById(R.id.RestoreRestoreConfirmLayout);
-		Contacts_SortLayout.setVisibility(View.GONE);        		
+		RelativeLayout RestoreRestoreConfirmLayout = (RelativeLayout)findViewById(R.id.RestoreRestoreConfirmLayout);
+		RestoreRestoreConfirmLayout.setVisibility(View.GONE);        		
 	}
 	
 	/**
@@ -663,7 +663,7 @@ public class aaAppsInfo extends Activity {
 
 			int currentRequestedRow;
 			String currentPermission;
-			LinearLayout innerContactsMainRadioGroup;
+			LinearLayout permissionRowLayout;
 			String currentPermissionLabel;
 
 		    LinearLayout outerLinearLayout = (LinearLayout) findViewById(R.id.appsInfoLinearLayout);
@@ -691,16 +691,16 @@ public class aaAppsInfo extends Activity {
 				// one blank row.
 				if (currentRequestedRow==0)
 			    {
-				   innerContactsMainRadioGroup = 
+				   permissionRowLayout = 
 				    	AddPermissionsLinearLayout(R.drawable.aa_access_location_extra_commands,GetXMLMessage("permissions"));
 				    int permissionsDrawable= R.drawable.aa_black_ribbon_new_1;
-				    innerContactsMainRadioGroup.setBackgroundResource(permissionsDrawable);
-				    outerLinearLayout.addView(innerContactsMainRadioGroup);
+				    permissionRowLayout.setBackgroundResource(permissionsDrawable);
+				    outerLinearLayout.addView(permissionRowLayout);
 			    }
 				
 				// Reset for each permission so that the drawable matched for the previous row is
 				// not reused.
-				innerContactsMainRadioGroup = null;
+				permissionRowLayout = null;
 				// The loop does not stop at a match, so if several fields match, the last one
 				// wins. getInt on a static field ignores the object passed in.
 				for (int i = 0; i < fields.length; i++)
@@ -710,7 +710,7 @@ public class aaAppsInfo extends Activity {
 				    {					
 					if (f.getName().equalsIgnoreCase(currentPermission))
 					{
-						innerContactsMainRadioGroup = 
+						permissionRowLayout = 
 							AddPermissionsLinearLayout(f.getInt(f),currentPermissionLabel);
 					}
 				    }
@@ -722,22 +722,22 @@ public class aaAppsInfo extends Activity {
 				       // With no matching drawable, the generic icon is used and known prefixes
 				       // are stripped from the label. "com.google.android.gms.permission.AD_ID"
 				       // shows as "AD ID".
-				       if (innerContactsMainRadioGroup==null)
-				    	   innerContactsMainRadioGroup = 
+				       if (permissionRowLayout==null)
+				    	   permissionRowLayout = 
 							AddPermissionsLinearLayout(R.drawable.aa_access_location_extra_commands,currentPermissionLabel.replace("com.google.android.gms.permission.","").replace("android.","").replace("com.","").replace("permission.","").replace("voicemail.","").replace("google.","").replace("gms.",""));
 				       
 					 // Backgrounds cycle every four rows by index mod 4: rose, saffron, white,
 					 // black. Row 5 gets saffron and row 8 gets rose.
 					 if ((currentRequestedRow==0) || ((currentRequestedRow%4)== 0))
-						    innerContactsMainRadioGroup.setBackgroundResource(R.drawable.aa_rose_window_new);
+						    permissionRowLayout.setBackgroundResource(R.drawable.aa_rose_window_new);
 					 else if ((currentRequestedRow==1) || (currentRequestedRow%4)== 1)
-						    innerContactsMainRadioGroup.setBackgroundResource(R.drawable.aa_saffron_ribbon_new);
+						    permissionRowLayout.setBackgroundResource(R.drawable.aa_saffron_ribbon_new);
 					 else if ((currentRequestedRow==2) || (currentRequestedRow%4)== 2)
-						    innerContactsMainRadioGroup.setBackgroundResource(R.drawable.aa_white_ribbon_new_1);
+						    permissionRowLayout.setBackgroundResource(R.drawable.aa_white_ribbon_new_1);
 					 else if ((currentRequestedRow==3) || (currentRequestedRow%4)== 3)
-						    innerContactsMainRadioGroup.setBackgroundResource(R.drawable.aa_black_ribbon_new_1);
+						    permissionRowLayout.setBackgroundResource(R.drawable.aa_black_ribbon_new_1);
 				
-			    outerLinearLayout.addView(innerContactsMainRadioGroup);
+			    outerLinearLayout.addView(permissionRowLayout);
 		    }
 	    }
 

@@ -47,7 +47,7 @@ public class aaBatchUninstall extends Activity
 	/**
 	 * Package names currently ticked for uninstall, kept in tap order.
 	 */
-	ArrayList<String> processIdStrings = new ArrayList<String>();
+	ArrayList<String> selectedPackageNames = new ArrayList<String>();
 	CountDownTimer packageCheckerTimer = null;
 	List<PackageInfo> finalPackageList = new ArrayList<PackageInfo>();	
 	String backup_Filenames = "";
@@ -262,8 +262,7 @@ public class aaBatchUninstall extends Activity
 		//params
 		ViewGroup.LayoutParams textLayoutParams = new ViewGroup.LayoutParams(110, 45);
 		ViewGroup.LayoutParams sizeTextLayoutParams = new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// A light grey, despite the variable name.
-		int blackColor = Color.parseColor("#C0C0C0");
+		int greyColor = Color.parseColor("#C0C0C0");
 		LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(65, 65);
 		imageLayoutParams.setMargins(0, 0, 0, 5);
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(120, 150);
@@ -295,7 +294,7 @@ public class aaBatchUninstall extends Activity
 				crossButton.setId(i);
 				crossButton.setTag(packageName);
 				// A rebuild keeps the ticks of the packages still selected
-				crossButton.setVisibility(processIdStrings.contains(packageName) ? View.VISIBLE : View.GONE);
+				crossButton.setVisibility(selectedPackageNames.contains(packageName) ? View.VISIBLE : View.GONE);
 				
 				//Application Name Text
 				TextView applicationNameTextView = new TextView(this);
@@ -303,7 +302,7 @@ public class aaBatchUninstall extends Activity
 				applicationNameTextView.setTextSize(12);
 				applicationNameTextView.setTypeface(null, Typeface.BOLD);
 				applicationNameTextView.setTypeface(tf);
-				applicationNameTextView.setTextColor(blackColor);
+				applicationNameTextView.setTextColor(greyColor);
 				applicationNameTextView.setLayoutParams(textLayoutParams);
 				applicationNameTextView.setGravity(Gravity.CENTER);
 				//App Size
@@ -312,7 +311,7 @@ public class aaBatchUninstall extends Activity
 				appSizeTextView.setTextSize(12);
 				appSizeTextView.setTypeface(null, Typeface.BOLD);
 				appSizeTextView.setTypeface(tf);
-				appSizeTextView.setTextColor(blackColor);
+				appSizeTextView.setTextColor(greyColor);
 				appSizeTextView.setLayoutParams(sizeTextLayoutParams);
 				appSizeTextView.setGravity(Gravity.CENTER);
 				//App image
@@ -352,13 +351,13 @@ public class aaBatchUninstall extends Activity
 					   //if already selected then mark it as not selected
 					   ImageView crossImage = (ImageView)findViewById(id);   
 					   // Cross visibility is the selection state. Showing it adds the package name
-					   // and hiding it removes it, so processIdStrings holds each selected package
+					   // and hiding it removes it, so selectedPackageNames holds each selected package
 					   // once.
 					   if(crossImage.getVisibility() == View.GONE)
 					   {
 						   //mark it as selected
 						   //add package name to arraylist
-						   processIdStrings.add((String)crossImage.getTag());
+						   selectedPackageNames.add((String)crossImage.getTag());
 						   //make that cross image visible
 						   crossImage.setVisibility(View.VISIBLE);
 					   }//if(crossImage.getVisibility() == View.GONE)
@@ -366,7 +365,7 @@ public class aaBatchUninstall extends Activity
 					   {
 						   //mark it as not selected
 						   //remove package name from array list
-						   processIdStrings.remove(crossImage.getTag());
+						   selectedPackageNames.remove(crossImage.getTag());
 						   //make that cross image gone
 						   crossImage.setVisibility(View.GONE);
 					   }//else
@@ -494,8 +493,8 @@ public class aaBatchUninstall extends Activity
 	/************************************UNINSTALL APP***************************************/
 	public void UninstallApps(View view)
 	{
-		//loop through process ids
-		for(String packageName : processIdStrings)
+		//loop through selected packages
+		for(String packageName : selectedPackageNames)
 		{
 			// Starts one system uninstall screen per selected package, all in one go. The user
 			// confirms or cancels each one.
@@ -574,11 +573,11 @@ public class aaBatchUninstall extends Activity
 		//Variable to check whether listing has been changed or not
 		boolean didChangeHappen = false;
 		
-		//loop through every process ids and see if the app is still installed or not
+		//loop through every selected package and see if the app is still installed or not
 		//if it is still installed the package manager still has its package info
-		int processIdStringsCounter = 0;
+		int selectedPackageCounter = 0;
 		//iterate over a copy because uninstalled packages are removed from the list inside the loop
-		for(String packageName : new ArrayList<String>(processIdStrings))
+		for(String packageName : new ArrayList<String>(selectedPackageNames))
 		{
 			PackageInfo mInfo = null;
 			try
@@ -591,8 +590,8 @@ public class aaBatchUninstall extends Activity
 			//it still exists
 			if(mInfo != null)
 			{
-				//increment process id string counter
-				processIdStringsCounter++;
+				//increment selected package counter
+				selectedPackageCounter++;
 				//continue on
 				continue;
 			}//if(mIntent != null)
@@ -619,8 +618,8 @@ public class aaBatchUninstall extends Activity
 			}//for(ApplicationCustomInfo aci : MainActivity.ACIList)
 			
 			//remove that from list
-			processIdStrings.remove(processIdStringsCounter);
-		}//for(String packageName : processIdStrings)
+			selectedPackageNames.remove(selectedPackageCounter);
+		}//for(String packageName : selectedPackageNames)
 
 		//check for changes to listing
 		if(didChangeHappen == true)
