@@ -210,7 +210,7 @@ public class Widget_internet extends Activity {
 		   // Literal "<br>" markers in the text become the platform line separator.
 		   msg=temp.replace("<br>", System.getProperty("line.separator"));
 	   }catch(Exception ex){}
-	   return msg == null || msg.equalsIgnoreCase("") ? "" : msg.toString();
+	   return msg == null || msg.equalsIgnoreCase("") ? "" : msg;
    }
    
    private String GetLanguageContents()

@@ -219,7 +219,7 @@ public class Widght_Bluetooth extends Activity {
 			   temp=temp.replace("  "," ").trim();
 			   msg=temp.replace("<br>", System.getProperty("line.separator"));
 		   }catch(Exception ex){}
-		   return msg == null || msg.equalsIgnoreCase("") ? "" : msg.toString();
+		   return msg == null || msg.equalsIgnoreCase("") ? "" : msg;
 	   }
 	   
 	   private String GetLanguageContents()

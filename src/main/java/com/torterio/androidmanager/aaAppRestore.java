@@ -258,7 +258,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	    						  
 	    						  txt = new TextView(this);
 	    						  txt.setText(display);
-	    						  txt.setTextSize((float)12);
+	    						  txt.setTextSize(12);
 	    						  txt.setTypeface(null, Typeface.BOLD);
 	    						  txt.setTypeface(tf);
 	    						  txt.setTextColor(color);
@@ -267,7 +267,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	    						  
 	    						  TextView sizeTxt  = new TextView(this);
 	    						  sizeTxt.setText(AppSizeText);
-	    						  sizeTxt.setTextSize((float)12);
+	    						  sizeTxt.setTextSize(12);
 	    						  sizeTxt.setTypeface(null, Typeface.BOLD);
 	    						  sizeTxt.setTypeface(tf);
 	    						  sizeTxt.setTextColor(color);
@@ -756,7 +756,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 			    	      
 						  txt = new TextView(this);
 						  txt.setText(applicationName);
-						  txt.setTextSize((float)12);
+						  txt.setTextSize(12);
 						  txt.setTypeface(null, Typeface.BOLD);
 						  txt.setTypeface(tf);
 						  txt.setTextColor(color);
@@ -765,7 +765,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 						  
 						  TextView sizeTxt  = new TextView(this);
 						  sizeTxt.setText(AppSizeText);
-						  sizeTxt.setTextSize((float)12);
+						  sizeTxt.setTextSize(12);
 						  sizeTxt.setTypeface(null, Typeface.BOLD);
 						  sizeTxt.setTypeface(tf);
 						  sizeTxt.setTextColor(color);
@@ -949,7 +949,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 			    	      
 						  txt = new TextView(this);
 						  txt.setText(applicationName);
-						  txt.setTextSize((float)12);
+						  txt.setTextSize(12);
 						  txt.setTypeface(null, Typeface.BOLD);
 						  txt.setTypeface(tf);
 						  txt.setTextColor(color);
@@ -958,7 +958,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 						  
 						  TextView sizeTxt  = new TextView(this);
 						  sizeTxt.setText(AppSizeText);
-						  sizeTxt.setTextSize((float)12);
+						  sizeTxt.setTextSize(12);
 						  sizeTxt.setTypeface(null, Typeface.BOLD);
 						  sizeTxt.setTypeface(tf);
 						  sizeTxt.setTextColor(color);

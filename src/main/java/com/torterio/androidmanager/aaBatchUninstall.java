@@ -416,7 +416,7 @@ public class aaBatchUninstall extends Activity
 		try
 		{
 			//Declare hashtable and put language xml names inside it
-			Hashtable languages = new Hashtable();
+			Hashtable<String, String> languages = new Hashtable<String, String>();
 			// Keys must match what GetLanguageContents returns. An unlisted language yields a null
 			// file name, and the message falls back to "".
 			languages.put("belarusian", "aa_belarusian.xml");
@@ -464,7 +464,7 @@ public class aaBatchUninstall extends Activity
 			String SelectedLanguage = GetLanguageContents();
 			
 			//load xml
-			AssetXmlReader xmlMessageReader = new  AssetXmlReader(getApplicationContext(), (String)languages.get(SelectedLanguage));
+			AssetXmlReader xmlMessageReader = new  AssetXmlReader(getApplicationContext(), languages.get(SelectedLanguage));
 			
 			//Read Values Depending Upon Tag Name
 			Node nNode = xmlMessageReader.getNodeList(tagName).item(0);
