@@ -1033,7 +1033,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 			                    public void onClick(View v) {
 		                    		int id = (int)v.getTag();
 		                    		ImageView image = (ImageView)findViewById(id);
-		                    		selectedUninstallFiles = (String)v.getContentDescription();
+		                    		selectedApkFileName = (String)v.getContentDescription();
 		                    		ConfirmDeleteApps(null);
 			                }};
 			                
@@ -1253,7 +1253,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 		img.setImageResource(R.drawable.aa_white_button);
 	}
     
-    String selectedUninstallFiles = "";
+    String selectedApkFileName = "";
     
 	public void RefreshDeleteApps(View view){
 		UpdateDeleteAppsLayout();
@@ -1268,7 +1268,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 	     String currentElementToken = "";
 	     
 			  for(String element: contentElementArray){
-				  if(element.contains(selectedUninstallFiles)){  
+				  if(element.contains(selectedApkFileName)){  
 					  currentElementToken = element;
 					  currentFileData = currentElementToken;
 					  break;
@@ -1277,7 +1277,7 @@ public class aaAppRestore extends FragmentActivity implements TabListener {
 		String[] tagValue = currentElementToken.split("~!~#");
 		
 		String packageName = tagValue[0];
-		String importantImportantPath = tagValue[1];
+		String apkFileName = tagValue[1];
 		String applicationName = tagValue[2];
 		String imageFileName = "/sdcard/TorteRio/" + packageName.trim().replace(".", "") + ".mh";
 		
